@@ -1,0 +1,349 @@
+package dormerix.board;
+
+import dormerix.core.Game;
+import dormerix.scene.BasicScene;
+import dormerix.screens.ResultScreen;
+import dormerix.screens.ResultsMenu;
+import dormerix.screens.ResultsMenu2;
+
+public final class GameController {
+	
+    public static int lives = 5;
+    private static int endDelay = 500;
+    public static int levelId = 0;
+    public static int mode = 1;
+    public static int flag = 0;
+    private static int tickCount = 0;
+    public static int difficulty = 0;
+    public static int[] scoreTargets = {140, 190, 350, 510, 570, 640, 660, 670, 710, 720, 750, 770, 830, 1100, 1400, 320, 340,
+            400, 620, 710, 920, 850, 860, 900, 950, 1000, 900, 1200, 1340, 1740, 350, 380, 400, 640, 760, 1000, 900,
+            940, 930, 950, 1050, 950, 1250, 1350, 1850};
+    public static int[] durations = {6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7,
+            6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7};
+    private static int[] timeLimits = {40, 55, 65, 80, 90, 90, 110, 120, 120, 130, 140, 150, 160, 170, 180, 90, 120, 110, 120,
+            100, 110, 100, 90, 120, 110, 130, 120, 110, 140, 200, 90, 120, 110, 120, 100, 110, 100, 90, 120, 110, 130,
+            120, 110, 140, 200};
+    private static int[] speeds = {10, 15, 20, 25, 25, 30, 30, 35, 35, 40, 40, 45, 45, 50, 50, 25, 25, 30, 30, 35, 35, 40,
+            40, 45, 45, 50, 50, 55, 55, 55, 25, 25, 30, 30, 35, 40, 40, 45, 45, 45, 50, 50, 55, 55, 60};
+    public static int targetScore = 60;
+    private static int timeLeft = 60000;
+    public static int remaining = -1;
+    public static int startRemaining = 0;
+    public static int baseSpeed = 0;
+    public static float multiplier = 1.0F;
+    private static float decayRate = 0.01F;
+    private static float minDecay = 0.01F;
+    private static float maxDecay = 0.4F;
+    private static int fullScale = 600;
+    public static boolean running = false;
+    public static float offsetX = 0.0F;
+    public static float offsetY = 0.0F;
+    public static float touchX = -1E06F;
+    public static float touchY = -1E06F;
+    public static float lineStartX;
+    public static float lineStartY;
+    public static float lineEndX;
+    public static float lineEndY;
+    public static GridCursor cursor;
+    public static Board board;
+    public static float scale;
+    public static boolean paused;
+    private static boolean ending;
+    private static int endTimer;
+    private static int endResult;
+    protected static int frameDelta;
+    private static int totalTime;
+    private static int comboTimer;
+
+    static {
+        int[] frameSequence = {0, 1, 2, 2, 2, 1};
+        scale = 1.0F;
+        paused = false;
+        ending = false;
+        endTimer = 0;
+        endResult = 0;
+        frameDelta = 0;
+        totalTime = 0;
+    }
+
+    public GameController() {
+        return;
+    }
+    
+    //calculates the scale
+    public static void updateScale() {
+	    float v1 = ((float) Game.screenWidth) / 480f;
+	    float v2 = ((float) Game.screenHeight) / 800f;
+	    if(v1 < v2) {
+	    	scale = v1;
+	    }
+	    else {
+	    scale = v2;
+	    }
+	    scale = 0.40f;
+	    SceneRenderer.offsetX = (((float) Game.screenWidth) - scale * ((float) 480)) / 2f;
+	    SceneRenderer.offsetY = (((float) Game.screenHeight) - scale * ((float) 800)) / 2f;
+    }
+    
+    public static void startLevel(){
+	    Stats.progress = 0;
+	    Stats.bonus = 0;
+	    Stats.score = 0;
+	    Stats.misses = 0;
+	    CareerStore.bonus = 0;
+	    paused = false;
+	    totalTime = 0;
+	    ending = false;
+	    endTimer = 0;
+	    endResult = 0;
+	    frameDelta = 0;
+	    running = true;
+	    remaining = startRemaining;
+	    multiplier = 1.0f;
+	    timeLeft = GameController.timeLimits[GameController.difficulty] * 1000;
+	    baseSpeed = GameController.speeds[GameController.difficulty];
+	    targetScore = GameController.scoreTargets[GameController.difficulty];
+	    if (GameController.mode == 1) {
+	        remaining = baseSpeed;
+	    }
+	    running = true;
+	    touchX = -1000000.0F;
+	    touchY = -1000000.0F;
+	    lineStartX = -1000000.0F;
+	    lineStartY = -1000000.0F;
+	    lineEndX = -1000000.0F;
+	    lineEndY = -1000000.0F;
+	    HitEffect.recycleEffects();
+	    PopupPool.releaseAll();
+	    flag = 0;
+	    tickCount = 0;
+	    comboTimer = -1;
+	    // board object creation
+	    board = new Board();
+	    board.resetBoard();
+	    // Cursor creation;
+	    GridCursor newCursor = new GridCursor();
+	    cursor = newCursor;
+	    cursor.col = 0;
+	    cursor.row = 0;
+    }
+    
+    public static void update(int dt) {
+	    frameDelta = dt;
+	    totalTime += frameDelta;
+	    if(comboTimer >= 0) {
+	    	comboTimer += dt;
+	    	if(comboTimer > 1250) {
+	    		comboTimer = -1;
+	    	}
+	    }
+	    
+	    // long frames are simulated in steps of at most 30 ms
+	    if(frameDelta <= 30) {
+	    	updateStep(frameDelta);
+	    }
+	    else {
+	    	int set_times = 30;
+	    	while(set_times < frameDelta) {
+	    		updateStep(30);
+	    		set_times += 30;
+	    	}
+	    	int remaing_times = frameDelta % 30;
+	    	if(remaing_times > 0) {
+	    		updateStep(remaing_times);
+	    	}
+	    }
+    }
+    
+    private static void updateStep(int dt) {
+    	flag = 0;
+    	if ((Game.hasFeature()) && (GameController.mode == 1) && (GameController.difficulty >= 0xf)) {
+            flag = 0;
+        }
+    	
+	    if (paused) {
+	    	return;
+	    }
+	    tickCount++;
+	    if (running != true) {
+	    	return;
+	    }
+	    int game_mode = GameController.mode;
+	    if (game_mode == 1) {
+	        if (remaining <= 0) {
+	        	int passed = 1;
+	        	if (targetScore > 0) {
+	        		if (targetScore > Stats.score) {
+	        			passed = 0;
+        				AchievementTracker.record(1);
+	        		}
+	        	}
+	        	if (passed == 1) {
+	        		if (!ending) {
+	                    ending = true;
+	                    endTimer = endDelay;
+	                    endResult = 1;
+	        		}
+	        	}
+	        	else {
+	        		endLevel(false);
+	        	}
+	        }
+	        else {
+	            timeLeft -= dt;
+	            if (timeLeft < 0) {
+	            	timeLeft = 0;
+	            }
+	        }
+	    }
+	    else 
+	    if(game_mode == 3) {
+	    	if (remaining == 0) {
+	    		endLevel(false);
+	    	}
+	    	else {
+	    		Stats.bonus += dt + timeLeft;
+	    	}
+	    }
+	    else 
+	    if(game_mode == 2) {
+	    	if(multiplier <= 0.0f) {
+	    		endLevel(false);
+	    	}
+	    	else {
+	    		Stats.progress += dt;
+	            multiplier -= ((float)dt) / 1000f * ((float)decayRate);
+	            if (multiplier < 0.0f) {
+	                multiplier = 0.0f;
+	            }
+	            float ramp = Stats.progress / (fullScale * 1000.0f);
+	            if (ramp >= 1.0f) {
+	                ramp = 1.0f;
+	            }
+	            decayRate = minDecay * (1.0f - ramp) + ramp * maxDecay;
+	    	}
+	    }
+	    
+	    if (!ending) {
+	    	Stats.bonus += dt;
+	    }
+	    
+	    if ((GameController.mode != 2) && (remaining != 0)) {
+	        board.update(dt);
+	        HitEffect.updateEffects(dt);
+	        PopupPool.update(dt);
+	    }
+	    else if ((GameController.mode == 2) && (GameController.multiplier > 0.0f)) {
+	        board.update(dt);
+	        HitEffect.updateEffects(dt);
+	        PopupPool.update(dt);
+	    }
+    
+    	if (running == false)
+    	{
+    	    return;
+    	}
+    	if (ending == false)
+    	{
+    	    return;
+    	}
+    	if (endTimer <= 0)
+    	{
+    	    return;
+    	}
+    	endTimer -= dt;
+    	if (endTimer > 0)
+    	{
+    	    return;
+    	}
+    	else
+    	{
+    		endTimer = 0;
+    		if (endResult < 0)
+    		{
+    			if (GameController.mode == 1)
+    			{
+    				BasicScene.setScene((BasicScene) null);
+    				BasicScene.setOverlay(null);
+    				final BasicScene scene = new ResultScreen(-1);
+    				BasicScene.setScene(scene);
+    			}
+    			else
+    			{
+    				if (GameController.mode == 2)
+    				{
+    					BasicScene.setScene((BasicScene) null);
+    					BasicScene.setOverlay(null);
+    					final BasicScene scene = new ResultsMenu();
+    					BasicScene.setScene(scene);
+    				}
+    				else
+    				{
+    					BasicScene.setScene((BasicScene) null);
+    					BasicScene.setOverlay(null);
+    					final BasicScene scene = new ResultsMenu2();
+    					BasicScene.setScene(scene);
+    				}
+    			}
+    			
+    		}
+    		else
+    		{
+    			BasicScene.setScene((BasicScene) null);
+    			BasicScene.setOverlay(null);
+    			final BasicScene scene = new ResultScreen(999);
+    			BasicScene.setScene(scene);
+    			final int previousStars = CareerStore.levelStars[GameController.difficulty];
+    			int stars = 0;
+    			if (Stats.score >= GameController.scoreTargets[GameController.difficulty] * 2)
+    			{
+    				stars = 3;
+    			}
+    			else
+    			{
+    				if (Stats.score >= GameController.scoreTargets[GameController.difficulty] + GameController.scoreTargets[GameController.difficulty] / 2)
+    				{
+    					stars = 2;
+    				}
+    				else
+    				{
+    					if (Stats.score >= GameController.scoreTargets[GameController.difficulty])
+    					{
+    						stars = 1;
+    					}
+    				}
+    			}
+    			
+    			if (stars > previousStars)
+    			{
+    				CareerStore.levelStars[GameController.difficulty] = stars;
+    			}
+    		}
+    	}
+	}
+    
+    private static void endLevel(boolean won){
+	    if (!ending) {
+	        ending = true;
+	        endTimer = endDelay;
+	        endResult = -1;
+	    }
+	}
+    
+    public static void render(){	    
+	    if (running) {
+	        board.drawSelection();
+	        GridCursor cursor0 = cursor;
+
+	        float centerX = Board.columnCenter(cursor0.col);
+	        float centerY = Board.rowCenter(cursor0.row);
+	        if (!Game.keyboardMode) {
+	            SceneRenderer.drawCursor(centerX, centerY);
+	        }
+	        PopupPool.draw();
+	        HitEffect.drawEffects();
+	        Hud.draw();
+	    }
+	}
+    
+}

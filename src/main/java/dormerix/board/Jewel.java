@@ -1,0 +1,161 @@
+package dormerix.board;
+
+import dormerix.core.MathUtil;
+import dormerix.core.Point2D;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.ImageLoader;
+
+public final class Jewel {
+	
+    public static int jewelKinds = 7;
+    private static int specialKinds = 5;
+    public static int colorKinds = 7;
+    public static int bombIndex = 8;
+    public static int colorIndex = 9;
+    public static int destroyIndex = 10;
+    public static int randIndex = 11;
+    public static int frameCount = 1;
+    public static int maxStep = 100;
+    static boolean animate = true;
+    private static float fallSpeed = 750.00F;
+    static GameImage[][] images = (GameImage[][])null;
+    public float targetX;
+    public float targetY;
+    public int frame = 0;
+    public boolean idle = true;
+    public float x;
+    public float y;
+    public float screenX;
+    public float screenY;
+    public float groundY;
+    public int type = -1;
+    public boolean selected = false;
+
+    public static void loadImages(){
+        Jewel.images = new GameImage[Jewel.jewelKinds + Jewel.specialKinds][Jewel.frameCount];
+
+        for (int kind = 0; kind < Jewel.jewelKinds; ++kind){
+            int frameIndex = 0;
+
+            while (frameIndex < Jewel.frameCount){
+                Jewel.images[kind][frameIndex] = ImageLoader.loadImage(new StringBuffer().append("/gameplay/jewel/jewel_").append(kind + 1).append("_").append(frameIndex + 1).append(".png").toString());
+                ++frameIndex;
+            }
+        }
+
+        for (int frameIndex = 0; frameIndex < Jewel.frameCount; ++frameIndex){
+            Jewel.images[Jewel.jewelKinds][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_bomb.png");
+            Jewel.images[Jewel.jewelKinds + 1][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_color.png");
+            Jewel.images[Jewel.jewelKinds + 2][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_destroy.png");
+            Jewel.images[Jewel.jewelKinds + 3][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_rand.png");
+            Jewel.images[Jewel.jewelKinds + 4][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_star.png");
+        }
+
+        return;
+    }
+
+    public final void setup(int type, float x, float y){
+        this.x = x;
+        this.y = y;
+        this.type = type;
+        this.targetX = -1000.00F;
+        this.targetY = -1000.00F;
+        return;
+    }
+
+    public final void land(float groundY){
+        this.groundY = groundY;
+        GameController.board.grid[this.column()][this.row()] = this;
+        return;
+    }
+
+    public final void move(int ts){
+        Point2D input;
+        Point2D output;
+
+        if (this.targetX == -1000.00F && this.targetY == -1000.00F){
+            final float step = Jewel.fallSpeed * ts / 1000.00F;
+            if (this.y < this.groundY){
+                this.y += step;
+                if (this.y >= this.groundY){
+                    this.y = this.groundY;
+                }
+            }
+            return;
+        }
+
+        // while swapping, the jewel is rotated around the swap center
+        if (this.targetX != -1000.00F){
+            input = Point2D.scratchIn;
+            input.x = this.targetX;
+            input.y = 0.0;
+            output = Point2D.scratchOut;
+            Point2D.rotate(input, Board.swapProgress, output);
+            this.screenX = Board.swapCenterX + (float)output.x;
+            this.screenY = Board.swapCenterY + (float)output.y;
+            return;
+        }
+
+        if (this.targetY != -1000.00F){
+            input = Point2D.scratchIn;
+            input.x = 0.0;
+            input.y = this.targetY;
+            output = Point2D.scratchOut;
+            Point2D.rotate(input, Board.swapProgress, output);
+            this.screenX = Board.swapCenterX + (float)output.x;
+            this.screenY = Board.swapCenterY + (float)output.y;
+        }
+
+        return;
+    }
+
+    public final void update(){
+        if (this.type >= Jewel.maxStep){
+            return;
+        }
+
+        if (this.targetX == -1000.00F && this.targetY == -1000.00F){
+            if (this.isResting()){
+                if (this.type == MathUtil.randomInt(800)){
+                    this.idle = true;
+                }
+
+                if (this.frame >= Jewel.frameCount - 1){
+                    this.frame = 0;
+                    this.idle = false;
+                }
+                else if (System.currentTimeMillis() % 2L == 0L){
+                    ++this.frame;
+                }
+            }
+            SceneRenderer.drawJewel(this);
+            return;
+        }
+        SceneRenderer.drawFallingJewel(this);
+        return;
+    }
+
+    final int column(){
+        return (int)this.x / (int)Board.tileSize;
+    }
+
+    final int row(){
+        return (int)this.groundY / (int)Board.tileSize;
+    }
+
+    final boolean isResting(){
+        if (this.y < this.groundY){
+            return false;
+        }
+        return true;
+    }
+
+    public Jewel(){
+        this.frame = 0;
+        this.idle = true;
+        this.type = -1;
+        this.selected = false;
+        return;
+    }
+
+}

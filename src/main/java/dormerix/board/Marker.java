@@ -1,0 +1,9 @@
+package dormerix.board;
+
+final class Marker {
+    public int index;
+
+    Marker() {
+        this.index = -1;
+    }
+}

@@ -1,0 +1,341 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.ui.Button;
+import dormerix.ui.MenuItem;
+import dormerix.ui.ScrollList;
+import dormerix.board.AchievementTracker;
+import dormerix.gfx.GameImage;
+import dormerix.gfx.Graphics;
+import dormerix.gfx.ImageLoader;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+
+/**
+ * Achievements screen showing unlocked and locked achievements.
+ */
+public final class AchievementsScreen extends BackgroundScreen {
+
+    private static final int LINES = 15;
+
+    private static int removedCurrentross = 0;
+    private static final int ID_PREVIOUS = 100;
+    private static final int ID_NEXT = 101;
+    private int removedListTop = 0;
+    private int removedListBottom = 0;
+    private int removedListWidth = 0;
+    private ScrollList removedListView;
+    private String removedHeaderText;
+    private String removedRollText;
+
+    /**
+     * Loads achievement icon images.
+     */
+    public final void loadIcons() {
+        super.loadIcons();
+
+        if (icons == null) {
+            icons = new GameImage[2];
+            icons[0] = ImageLoader.load("/menu/achi_ico.png");
+            icons[1] = ImageLoader.load("/menu/achi_ico_n.png");
+        }
+    }
+    private GameImage[] icons = null;
+
+    /** Builds the achievements screen and its navigation buttons. */
+    public AchievementsScreen() {
+        removedCurrentross = 0;
+        deferLayout = true;
+        this.showLogo = false;
+        Game.texts.get(Strings.table, "TID_ACHIEVEMENTS");
+        this.setSoftKeyImages(null, null, Resources.softKeyRight,
+                Resources.softKeyRightPressed);
+
+        icons = new GameImage[2];
+        icons[0] = ImageLoader.load("/menu/achi_ico.png");
+        icons[1] = ImageLoader.load("/menu/achi_ico_n.png");
+        int iconWidth = icons[0].width();
+        int iconHeight = icons[0].height();
+        int centerY = Game.screenHeight / 2;
+        int fieldTop = centerY - iconHeight;
+
+        int arrowY = fieldTop + (iconHeight / 2) - (Resources.arrowLeft.height() / 2);
+        int screenCenterX = Game.screenWidth / 2;
+        int leftRegion = screenCenterX - (iconWidth / 2);
+        int leftEdge = leftRegion / 2;
+        int arrowLeftX = leftEdge - (Resources.arrowLeft.width() / 2);
+
+        if (arrowLeftX < 0) {
+            arrowLeftX = 0;
+        }
+
+        int rightRegionWidth = Game.screenWidth - (Game.screenWidth/2 + iconWidth / 2);
+        int rightEdge = (rightRegionWidth / 2);
+        int arrowRightXJoker = rightEdge - (Resources.arrowLeft.width() / 2);
+
+        int arrowRightX2 = Game.screenWidth/2 + iconWidth / 2 + arrowRightXJoker;
+
+        if ((arrowRightX2 > (Game.screenWidth - (Resources.arrowLeft.width())))) {
+            arrowRightX2 = (Game.screenWidth - (Resources.arrowLeft.width()));
+        }
+
+        Button buttonNext = new Button(arrowRightX2, arrowY, Resources.arrowRight, Resources.arrowRightPressed, ID_NEXT);
+
+        buttonNext.setListener(this);
+        buttonNext.setDirection(1.0f);
+        addButton(buttonNext);
+
+        Button buttonPrevious = new Button(arrowLeftX, arrowY, Resources.arrowLeft, Resources.arrowLeftPressed, ID_PREVIOUS);
+        buttonPrevious.setListener(this);
+        buttonPrevious.setDirection(-1.0f);
+        addButton(buttonPrevious);
+
+        removedListTop = fieldTop + iconHeight;
+        removedListBottom = Game.screenHeight - Resources.softKeyLeft.height() - Game.sprite(0).width() - Game.sprite(0).width() / 4;
+
+        if (Resources.banners[1] != null) {
+            removedListWidth = Resources.banners[1].width();
+        } else {
+            removedListWidth = Game.screenWidth;
+        }
+
+        removedListView =
+                new ScrollList(false,
+                (Game.screenWidth - removedListWidth) / 2,
+                removedListTop,
+                removedListWidth,
+                removedListBottom - removedListTop);
+        refreshText();
+    }
+
+    /**
+     * Updates header and body text for the current achievement.
+     */
+    private void refreshText() {
+        removedHeaderText = Game.font.format("" + (removedCurrentross + 1) +
+                " / " + LINES);
+        removedRollText =
+                Game.texts.get(Strings.table,
+                "TID_ACHIEVEMENT_HEADER_" + removedCurrentross);
+
+        removedListView.setText(Game.font.format("  ") + Game.texts.get(Strings.table,
+                "TID_ACHIEVEMENT_LONG_DESCRIPTION_" + removedCurrentross));
+    }
+
+    /**
+     * Does nothing on this screen.
+     */
+    public final void init() {
+    }
+
+    @Override
+    /**
+     * Draws the achievement icon, titles, and description list.
+     */
+    public final void paintContent() {
+
+        int startX = Game.screenWidth / 2 - icons[0].width() / 2;
+        int startY = Game.screenHeight / 2 - icons[0].height();
+
+        boolean unlocked = AchievementTracker.isUnlocked(removedCurrentross);
+
+        if (unlocked) {
+            Graphics.drawImage(icons[0], startX, startY, 20);
+        } else {
+            Graphics.drawImage(icons[1], startX, startY, 20);
+        }
+
+        if (Resources.banners[0] != null) {
+                Graphics.drawImage(Resources.banners[0],
+                        Game.screenWidth / 2,
+                        startY,
+                        33);
+                Graphics.drawImage(Resources.banners[1],
+                        Game.screenWidth >> 1,
+                        startY + icons[0].height(),
+                        17);
+        }
+
+        if (Resources.banners[0] != null) {
+            TextRenderer.drawText(this.removedRollText,
+                    Game.screenWidth >> 1,
+                    startY - Game.sprite(0).width() / 8 -
+                            Resources.banners[0].height() / 4,
+                    33,
+                    0);
+            TextRenderer.drawText(this.removedHeaderText,
+                    Game.screenWidth >> 1,
+                    startY - Game.sprite(0).width() -
+                            Game.sprite(0).width() / 8 -
+                            Resources.banners[0].height() / 4,
+                    33,
+                    0);
+        } else {
+            TextRenderer.drawText(this.removedRollText,
+                    Game.screenWidth >> 1,
+                    startY - Game.sprite(0).width() / 8 - 16,
+                    33,
+                    0);
+            TextRenderer.drawText(this.removedHeaderText,
+                    Game.screenWidth >> 1,
+                    startY - Game.sprite(0).width() -
+                            Game.sprite(0).width() / 8 - 16,
+                    33,
+                    0);
+        }
+
+                removedListView.draw();
+            }
+
+    @Override
+    /**
+     * Exits the screen and releases icons.
+     *
+     * @return True when navigation is consumed.
+     */
+    public final boolean onBack() {
+
+        if (icons != null) {
+            for (int i = 0; i < 2; i++) {
+                ImageLoader.release(icons[i]);
+                icons[i] = null;
+            }
+        }
+        icons = null;
+
+        if (rightCommand == null) {
+            return false;
+        }
+        finished = true;
+        return true;
+
+    }
+
+    /**
+     * The left softkey has no action here.
+     *
+     * @return False.
+     */
+    public final boolean onLeftSoftKey() {
+        return false;
+    }
+
+    /**
+     * Activates the previous arrow.
+     *
+     * @return True when the arrow is triggered.
+     */
+    public final boolean activatePrevious() {
+        MenuItem buttonPrevious = findItem(ID_PREVIOUS);
+
+        if (buttonPrevious != null) {
+            buttonPrevious.setPressed(true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Activates the next arrow.
+     *
+     * @return True when the arrow is triggered.
+     */
+    public final boolean activateNext() {
+        MenuItem buttonNext = findItem(ID_NEXT);
+
+        if (buttonNext != null) {
+            buttonNext.setPressed(true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Moves to the next achievement.
+     *
+     * @return True after advancing.
+     */
+    public final boolean nextAchievement() {
+        removedCurrentross++;
+        if (removedCurrentross >= LINES) {
+            removedCurrentross = 0;
+        }
+        refreshText();
+
+        return true;
+    }
+
+    /**
+     * Moves to the previous achievement.
+     *
+     * @return True after advancing.
+     */
+    public final boolean previousAchievement() {
+        removedCurrentross--;
+
+        if (removedCurrentross < 0) {
+            removedCurrentross = AchievementsScreen.LINES - 1;
+        }
+
+        refreshText();
+
+
+
+        return true;
+    }
+
+    /**
+     * No selection action available on this screen.
+     *
+     * @return False to indicate no selection was handled.
+     */
+    public final boolean onSelect() {
+        return false;
+    }
+
+    @Override
+    /**
+     * Handles the arrow buttons for achievement browsing.
+     *
+     * @param key         Key or item code to handle.
+     * @param longPress   Key state flag; arrows are handled only when false.
+     * @return True when the key is consumed.
+     */
+    public final boolean handleKeyPress(final int key, final boolean longPress) {
+        if (super.handleKeyPress(key, longPress)) {
+            return true;
+        }
+        if (!longPress) {
+            removeTooltip();
+
+            if (key == ID_PREVIOUS) {
+                previousAchievement();
+                return true;
+            }
+            if (key == ID_NEXT) {
+                nextAchievement();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    /**
+     * Draws the tiled background pattern.
+     */
+    public final void drawBackground() {
+
+        super.drawBackground();
+
+        int tw = Resources.tiles[0].width();
+
+        int tx = Game.screenWidth / tw;
+
+        for (int x = 0; x <= tx; x++) {
+            Graphics.drawImage(Resources.tiles[0], x * tw, 0, 20);
+        }
+
+    }
+}

@@ -1,0 +1,111 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.gfx.GameImage;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+import dormerix.ui.Button;
+import dormerix.ui.Panel;
+import dormerix.ui.SceneManager;
+
+/**
+ * Asks whether to get the full version, with a No and a Yes button.
+ */
+public final class ConfirmDialog extends BackgroundScreen
+{
+  private int selection = 0;
+
+  public final boolean onCancel() // go back to the main menu
+  {
+	SceneManager.setScene(new MainMenu());
+	return true;
+  }
+
+  public ConfirmDialog()
+  {
+	//set up softkeys
+	setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, Resources.backKeyImage, Resources.backKeyPressedImage);
+
+	Game.texts.getText(Strings.languageId, "ID_GET_FULL_VERSION_HEADER");
+
+	//create the "no" button
+	int buttonX = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
+	int buttonY = Game.screenHeight/2 + Resources.buttonImage.getHeight();
+	Button noButton = new Button(buttonX, buttonY, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 200);
+	noButton.setText(Game.texts.getText( Strings.languageId,"ID_NO"));
+	addButton(noButton);
+
+	//create the "yes" button; its position is read from a null image
+	int buttonX2 = Game.screenWidth/2 - ((GameImage) null).getWidth() / 2;
+	int buttonY2 = Game.screenHeight/2 + 4 * ((GameImage) null).getHeight() / 2;
+	Button yesButton = new Button(buttonX2, buttonY2, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);
+	yesButton.setText(Game.texts.getText( Strings.languageId,"ID_YES"));
+	addButton(yesButton);
+
+	selection = 0;
+	getButton(200).setSelected(true);
+  }
+
+  public final void initLayout()
+  {
+	contentY = 0;
+	contentHeight = boundsHeight;
+  }
+
+  public final void drawContent()
+  {
+	((Panel) null).draw();
+  }
+
+  public final boolean onConfirm()
+  {
+	if( selection == 0 )
+		onCancel();
+	return true;
+  }
+
+  public final boolean moveSelectionDown()
+  {
+	selection = 1 - selection;
+	clearHighlights();
+	getButton(200 + selection).setSelected(true);
+	return true;
+  }
+
+  public final boolean moveSelectionUp()
+  {
+	selection = 1 - selection;
+	clearHighlights();
+	getButton(200 + selection).setSelected(true);
+	return true;
+  }
+
+  public final boolean onSelect()
+  {
+	return onConfirm();
+  }
+
+  public final boolean handleKeyPress(int keyCode, boolean repeat)
+  {
+	if( repeat )
+		clearHighlights();
+
+	if( super.handleKeyPress(keyCode, repeat) )
+	{
+		// keep the selection in step with the highlighted button
+		if( getButton(200).isSelected() )
+			selection = 0;
+		else if( getButton(201).isSelected() )
+			selection = 1;
+		return true;
+	}
+
+	if( !repeat )
+	{
+		resetPressState();
+		if( keyCode >= 200 && keyCode <= 201 )
+			return onConfirm();
+	}
+	return false;
+  }
+}

@@ -1,0 +1,88 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.ui.ScrollList;
+import dormerix.board.GameController;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+
+/**
+ * End-of-game screen displaying the end game text.
+ */
+public final class EndGameScreen extends BackgroundScreen {
+
+    private ScrollList removedScroller;
+
+    /** Builds the endgame screen. */
+    public EndGameScreen() {
+        Game.texts.get(Strings.table, "TID_HEADER_CREDITS");
+        init();
+        deferLayout = false;
+        showLogo = false;
+
+        GameController.paused = true;
+        GameController.running = false;
+
+        int model = Game.screenHeight - Resources.softKeyLeft.height();
+        int column1 = 0;
+        int column2 = Game.screenWidth;
+        removedScroller = new ScrollList(false, (Game.screenWidth - column2) / 2, column1,
+                column2, model);
+
+        removedScroller.setText(Game.texts.get(Strings.table, "TID_ENDGAME"));
+
+        setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
+    }
+
+    @Override
+    /**
+     * Updates the endgame screen state.
+     *
+     * @param delta Time elapsed since last frame.
+     */
+    public final void update(final float delta) {
+        super.update(delta);
+    }
+
+    @Override
+    /**
+     * Draws the endgame screen background and text.
+     */
+    public final void drawBackground() {
+        super.drawBackground();
+
+        removedScroller.draw();
+    }
+
+    /**
+     * Leaves the endgame screen.
+     *
+     * @return True after leaving.
+     */
+    public final boolean onLeftSoftKey() {
+        Game.stop();
+        GameController.paused = false;
+        GameController.running = false;
+        Game.clear();
+        finished = true;
+        return true;
+    }
+
+    /**
+     * Back does nothing on this screen.
+     *
+     * @return False.
+     */
+    public final boolean onBack() {
+        return false;
+    }
+
+    /**
+     * Handles selection the same way as the left softkey.
+     *
+     * @return True after leaving.
+     */
+    public final boolean onSelect() {
+        return onLeftSoftKey();
+    }
+}

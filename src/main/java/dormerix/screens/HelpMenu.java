@@ -1,0 +1,114 @@
+package dormerix.screens;
+
+import dormerix.ui.SceneManager;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+import dormerix.core.Game;
+
+/**
+ * Help menu listing the instruction topics.
+ */
+public final class HelpMenu extends MenuBase {
+
+    private int generalOption = 0;
+    private int modesOption = 1;
+    private int specialOption = 2;
+
+    /** Builds the help menu options and softkey labels. */
+    public HelpMenu() {
+        this.showHeader = false;
+        drawBackground();
+
+        addItem(Game.texts.get(Strings.table, "TID_HELP_GENERAL"));
+        addItem(Game.texts.get(Strings.table, "TID_HELP_MODES"));
+        addItem(Game.texts.get(Strings.table, "TID_HELP_SPECIAL"));
+
+        setSoftKeyImages(Resources.softKeyLeft,
+                Resources.softKeyLeftPressed,
+                Resources.softKeyCenter,
+                Resources.softKeyCenterPressed);
+    }
+
+    @Override
+    /**
+     * Opens the selected help screen.
+     *
+     * @param index Selected menu entry index.
+     */
+    public final void onItemSelected(final int index) {
+
+        if (index == generalOption) {
+            SceneManager.push(new HelpGeneralScreen());
+            SceneManager.top().setParent(this);
+            finished = true;
+        }
+
+        if (index == modesOption) {
+
+            SceneManager.push(new HelpModesScreen());
+            SceneManager.top().setParent(this);
+            finished = true;
+        }
+
+        if (index == specialOption) {
+
+            SceneManager.push(new HelpSpecialScreen());
+            SceneManager.top().setParent(this);
+            finished = true;
+        }
+
+    }
+
+    @Override
+    /**
+     * Handles input for the help menu; item codes from 1000 up open an entry.
+     *
+     * @param key          Key or item code to handle.
+     * @param isPressed    Key state flag; items are handled only when false.
+     * @return True when the key is consumed.
+     */
+    public final boolean handleKeyPress(final int key, final boolean isPressed) {
+        if (isPressed) {
+            return super.handleKeyPress(key, isPressed);
+        }
+        if (key >= 1000) {
+            onItemSelected(key - 1000);
+            return true;
+        }
+        return super.handleKeyPress(key, isPressed);
+    }
+
+    @Override
+    /**
+     * Triggers the selected help option.
+     *
+     * @return True after opening the entry.
+     */
+    public final boolean onLeftSoftKey() {
+        onItemSelected(selectedIndex);
+        return true;
+    }
+
+    @Override
+    /**
+     * Closes the help menu when back is requested.
+     *
+     * @return True when the back action is consumed.
+     */
+    public final boolean onBack() {
+        if (rightCommand == null) {
+            return false;
+        }
+        finished = true;
+        return true;
+    }
+
+    @Override
+    /**
+     * Resets the selection to the first entry.
+     */
+    public final void loadIcons() {
+        super.loadIcons();
+        selectedIndex = 0;
+    }
+}

@@ -1,0 +1,194 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.TextSets;
+import dormerix.system.UiImages;
+import dormerix.ui.Button;
+import dormerix.ui.MenuItem;
+
+public final class HelpModesScreen extends TiledScreen {
+	private static int page = 0;
+	private String header;
+	private GameImage icons[] = null;
+
+	public final void loadIcons() {
+		super.loadIcons();
+		if (icons == null) {
+			icons = new GameImage[3];
+			icons[0] = ImageLoader.load("/menu/ico_arcade.png");
+			icons[1] = ImageLoader.load("/menu/ico_survival.png");
+			icons[2] = ImageLoader.load("/menu/ico_sequence.png");
+		}
+	}
+
+	public HelpModesScreen() {
+		super(0, Game.screenHeight / 3, Game.screenWidth, (Game.screenHeight / 3 << 1)
+				- UiImages.softKeyOk.getHeight(), true, 0, false, null);
+		reset();
+		page = 0;
+		interactive = false;
+		Game.texts.get(TextSets.menu,
+				"TID_ACHIEVEMENTS");
+		setSoftKeyImages(null, null,
+				UiImages.softKeyBack, UiImages.softKeyBackPressed);
+		icons = new GameImage[3];
+		icons[0] = ImageLoader.load("/menu/ico_arcade.png");
+		icons[1] = ImageLoader.load("/menu/ico_survival.png");
+		icons[2] = ImageLoader.load("/menu/ico_sequence.png");
+		icons[0].getWidth();
+		int arrow_y = Game.screenHeight / 4
+				- icons[0].getHeight();
+		int arrow_y_offset = icons[0].getHeight() / 2
+				- UiImages.arrowLeft.getHeight() / 2;
+		final int arrow_y3 = arrow_y + arrow_y_offset;
+		final int left_center = Game.screenWidth / 2
+				- icons[0].getWidth() / 2;
+		final int left_center_x = left_center / 2;
+
+		int arrow_x = left_center_x
+				- UiImages.arrowLeft.getWidth()
+				/ 2;
+
+		if (arrow_x < 0) {
+			arrow_x = 0;
+		}
+
+		final int right = Game.screenWidth / 2 + icons[0].getWidth() / 2;
+		final int right_center = right + (Game.screenWidth - right) / 2;
+		final int right_center_x = right_center
+				- UiImages.arrowLeft.getWidth() / 2;
+
+		int arrow_x2 = right_center_x;
+
+		if (arrow_x2 > Game.screenWidth - UiImages.arrowLeft.getWidth()) {
+			arrow_x2 = Game.screenWidth - UiImages.arrowLeft.getWidth();
+		}
+
+		Button arrow = new Button(arrow_x2,
+				arrow_y3, UiImages.arrowRight, UiImages.arrowRightPressed, 112);
+		arrow.setListener(this);
+		arrow.setDirection(1.0F);
+		addItem(arrow);
+		arrow = new Button(arrow_x, arrow_y3,
+				UiImages.arrowLeft, UiImages.arrowLeftPressed, 111);
+		arrow.setListener(this);
+		arrow.setDirection(-1F);
+		addItem(arrow);
+		updateHeader();
+	}
+
+	private void updateHeader() {
+		Game.defaultFont.prepare((new StringBuilder()).append(
+				page + 1).append(" / ").append(3).toString());
+		header = Game.texts
+				.get(TextSets.menu,
+						(new StringBuilder()).append(
+								"TID_HELP_MODES_HEADER_").append(page + 1)
+								.toString());
+		setText((new StringBuilder())
+				.append(Game.defaultFont.prepare(" "))
+				.append(Game.texts.get(TextSets.menu,
+						(new StringBuilder()).append(
+								"TID_HELP_MODES_DESC_").append(page + 1)
+								.toString())).toString());
+	}
+
+	public final void draw() {
+		super.draw();
+		final int pics_x = Game.screenWidth / 2
+				- icons[0].getWidth() / 2;
+		final int pics_y = Game.screenHeight / 4
+				- icons[0].getHeight();
+		Graphics.drawImage(icons[page], pics_x, pics_y, 20);
+		TextRenderer.drawString(header,
+				Game.screenWidth >> 1, pics_y, 33, 0);
+	}
+
+	public final boolean pressLeft() {
+		MenuItem mi = findItem(111);
+		if (mi != null) {
+			mi.setPressed(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean pressRight() {
+		MenuItem mi = findItem(112);
+		if (mi != null) {
+			mi.setPressed(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean nextPage() {
+		page++;
+		if (page >= 3) {
+			page = 0;
+		}
+		updateHeader();
+		return true;
+	}
+
+	public final boolean prevPage() {
+		page--;
+		if (page < 0) {
+			page = 2;
+		}
+		updateHeader();
+		return true;
+	}
+
+	public final boolean onBack() {
+		if (icons != null) {
+			for (int i = 0; i < 3; i++) {
+				ImageLoader.release(icons[i]);
+				icons[i] = null;
+			}
+
+		}
+		if (nextScreen != null) {
+			closed = true;
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean handleButton(int action, boolean longpress) {
+		if (super.handleButton(action, longpress)) {
+			return true;
+		}
+		if (!longpress) {
+			onButtonAction();
+			switch (action) {
+			case 111:
+				return prevPage();
+			case 112:
+				return nextPage();
+			}
+		}
+		return false;
+	}
+
+	public final boolean onAccept() {
+		return false;
+	}
+
+	public final void drawTiles()
+	{
+		int tileWidth = UiImages.headerTiles[0].getWidth();
+		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++)
+		{
+			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+		}
+
+	}
+}

@@ -1,0 +1,119 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextPack;
+import dormerix.gfx.Graphics;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+
+/**
+ * LanguageMenu - lets the player pick the language of the game texts.
+ */
+
+
+public final class LanguageMenu extends MenuBase {
+
+    public static boolean languageChosen = false;
+
+	// This class is laid out to fill the entire screen
+	public final void layoutMenu()
+	{
+		listHeight = 180;
+
+		//place the menu above a fixed margin at the bottom of the screen
+		int menuMargin = Game.screenHeight - 22;
+
+		boundsX = 0;
+		boundsY = menuMargin - listHeight;
+		boundsWidth = Game.screenWidth;
+		boundsHeight = listHeight;
+	}
+
+	/**
+	 * Create the menu components.
+	 */
+
+	public LanguageMenu() {
+
+		showLogo = false;
+		drawBackground();
+
+		//set menu items
+		addItem(Game.texts.getText( Strings.languageId,"TID_ENG"));
+		addItem(Game.texts.getText( Strings.languageId,"TID_GER"));
+		addItem(Game.texts.getText( Strings.languageId,"TID_SPA"));
+		addItem(Game.texts.getText( Strings.languageId,"TID_ITA"));
+		addItem(Game.texts.getText( Strings.languageId,"TID_FRA"));
+		addItem(Game.texts.getText( Strings.languageId,"TID_POR"));
+
+		// Set the softkey bar
+		setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, null, null);
+
+		Game.texts.getText( Strings.languageId,"ID_SELECT_LANGUAGE");
+		onItemSelected(0);
+	}
+
+	public final void drawBackground()
+	{
+		//any image
+		final int imageWidth = Resources.headerTiles[0].getWidth();
+		final int maxWidth = (int )(Game.screenWidth/imageWidth);
+		for(int i = 0; i<=maxWidth; ++i)
+		{
+			Graphics.drawImage(Resources.headerTiles[0], i*imageWidth, 0, 20);
+		}
+	}
+
+
+	/**
+	 * Switch to the language with the selected index; index 0 keeps the loaded texts.
+	 */
+	@Override
+	public final void onItemSelected(int id) {
+
+		if( id != 0 )
+		{
+			// Load the selected language text file.
+			TextPack textFile = TextPack.load("/gameTexts.EEE", id);
+			Game.texts = textFile;
+		}
+
+		Strings.languageId = id;
+
+		Game.reloadTexts();
+	}
+
+	/**
+	 * Handle key presses bound to menu items (ids offset by 1000).
+	 */
+	public final boolean handleKeyPress(int keyCode, boolean repeat)
+	{
+		boolean handled = true;
+
+		if( keyCode >= 1000 )
+		{
+			onItemSelected( keyCode - 1000 );
+		}
+		else
+		{
+			handled = super.handleKeyPress(keyCode, repeat);
+		}
+
+		return handled;
+	}
+
+	public final boolean onCancel()
+	{
+		return false;
+	}
+
+	public final boolean onConfirm()
+	{
+		//we have selected a language
+		languageChosen = true;
+
+		onItemSelected( selectedIndex );
+		return true;
+	}
+
+}

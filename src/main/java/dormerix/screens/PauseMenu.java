@@ -1,0 +1,129 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.board.GameController;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+import dormerix.ui.SceneManager;
+
+/**
+ * The in-game pause menu: resume, options, help and quit.
+ */
+public final class PauseMenu extends MenuBase {
+
+	private boolean savedPaused;
+
+	/** Instantiate the pause menu **/
+	public PauseMenu() {
+
+		showLogo = false;
+
+		savedPaused = GameController.paused;
+		GameController.paused = true;
+
+		// stop the sound
+		Game.sound.stop();
+
+		addItem(Game.texts.getText(Strings.languageId, "TID_RESUME"));
+		addItem(Game.texts.getText(Strings.languageId, "TID_OPTIONS"));
+		addItem(Game.texts.getText(Strings.languageId, "TID_HELP"));
+		addItem(Game.texts.getText(Strings.languageId, "TID_QUIT"));
+
+		setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, null, null);
+
+		Game.texts.getText(Strings.languageId, "TID_HEADER_PAUSE");
+	}
+
+	//This class is laid out to fill the entire screen
+	public final void layoutMenu() {
+		listHeight = 180;
+
+		//place the menu above a fixed margin at the bottom of the screen
+		int menuMargin = Game.screenHeight - 22;
+
+		boundsX = 0;
+		boundsY = menuMargin - listHeight;
+		boundsWidth = Game.screenWidth;
+		boundsHeight = listHeight;
+	}
+
+
+	@Override
+	public final void resetCursor() {
+		// super class will move selection to top of menu.
+		super.resetCursor();
+		selectedIndex = 0;
+	}
+
+
+	@Override
+	public final void onItemSelected(int id) {
+
+		switch(id) {
+		case 0:
+			// Resume
+			Game.sound.stop();
+			Game.resumeGame();
+			if( getParent() == null ) {
+				SceneManager replacement = new GameHud();
+				setParent(replacement);
+			}
+
+			SceneManager.setNextScene(null);
+			finished = true;
+			if (!savedPaused)
+				GameController.paused = false;
+			break;
+		case 1:
+			//options
+		{
+			SceneManager newMap = new Strings();
+
+			SceneManager.setNextScene(newMap);
+			SceneManager.getCurrent().setParent(this);
+			finished = true;
+		}
+		break;
+		case 2: {
+			//help
+			SceneManager newMap = new HelpMenu();
+
+			SceneManager.setNextScene(newMap);
+			SceneManager.getCurrent().setParent(this);
+			finished = true;
+		}
+		break;
+
+		case 3:
+			//Quit
+		{
+			SceneManager newMap = new QuitDialog();
+
+			SceneManager.setNextScene(newMap);
+			SceneManager.getCurrent().setParent(this);
+			finished = true;
+		}
+		break;
+		}
+
+	}
+
+	public final boolean handleKeyPress(int keyCode, boolean repeat)
+	{
+		boolean handled = true;
+
+		if( repeat )
+			return super.handleKeyPress(keyCode,repeat);
+
+		// menu item ids are offset by 1000
+		onItemSelected(keyCode - 1000);
+
+		return handled;
+	}
+
+	public final boolean onConfirm()
+	{
+		onItemSelected(selectedIndex);
+		return true;
+	}
+}

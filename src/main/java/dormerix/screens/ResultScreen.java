@@ -1,0 +1,171 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.ui.SceneManager;
+import dormerix.ui.ScrollList;
+import dormerix.board.Board;
+import dormerix.board.CareerStore;
+import dormerix.board.GameController;
+import dormerix.board.Jewel;
+import dormerix.board.Stats;
+import dormerix.board.Unlocks;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.ResourceLoader;
+import dormerix.system.Strings;
+
+public final class ResultScreen extends BackgroundScreen {
+   private String wonText = null;
+   private String scoreText = null;
+   private ScrollList wonBox;
+   private ScrollList resultBox;
+   private ScrollList scoreBox;
+   private int threshold;
+   private int whacked;
+   private int starY;
+   private boolean lastLevel = false;
+   private GameImage[] starIcons;
+   private int outcome;
+
+   public ResultScreen(int outcome) {
+      this.outcome = outcome;
+      this.onShow();
+      this.starIcons = new GameImage[2];
+      this.starIcons[0] = ImageLoader.load("/menu/star_empty.png");
+      this.starIcons[1] = ImageLoader.load("/menu/star_full.png");
+      this.showLogo = false;
+      int top = Game.screenHeight / 2 - 6 * Game.font(0).height();
+      if(top < 0) {
+         top = 0;
+      }
+
+      int boxHeight = 3 * Game.defaultFont.height();
+      int boxWidth = Game.screenWidth - 2;
+      this.wonBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top, boxWidth, boxHeight);
+      this.resultBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top - boxHeight, boxWidth, boxHeight);
+      this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.defaultFont.height(), boxWidth, boxHeight);
+      this.whacked = Stats.score;
+      this.threshold = GameController.scoreTargets[GameController.difficulty];
+      if(Stats.score > CareerStore.levelTimes[GameController.difficulty]) {
+         CareerStore.levelTimes[GameController.difficulty] = Stats.score;
+      }
+
+      this.starY = top + boxHeight + boxHeight;
+      this.setSoftKeyImages(ResourceLoader.softKeyLeft, ResourceLoader.softKeyLeftSel, ResourceLoader.softKeyAlt, ResourceLoader.softKeyAltSel);
+      this.wonText = Game.textLookup.lookup(Strings.table, "TID_RESULTS_WHACKED") + Game.defaultFont.wrapText(" " + Stats.score);
+      this.wonBox.setText(this.wonText);
+      this.scoreText = Game.textLookup.lookup(Strings.table, "TID_SCORE_HEADER") + Game.defaultFont.wrapText(": " + CareerStore.levelTimes[GameController.difficulty]);
+      this.scoreBox.setText(this.scoreText);
+      if(this.outcome < 0) {
+         this.resultBox.setText(Game.textLookup.lookup(Strings.table, "TID_RESULT_LOST"));
+      } else {
+         this.resultBox.setText(Game.textLookup.lookup(Strings.table, "TID_RESULT_WIN"));
+      }
+
+      GameController.paused = true;
+      GameController.running = false;
+      GameImage levelsImage = ImageLoader.load("/menu/selectlevel.png");
+      GameImage levelsImageSel = ImageLoader.load("/menu/selectlevel_s.png");
+      Unlocks.unlock(0);
+      GameImage actionImage;
+      GameImage actionImageSel;
+      if(this.whacked >= this.threshold) {
+         if(CareerStore.getCareer() < GameController.difficulty + 1) {
+            CareerStore.setCareer(GameController.difficulty + 1);
+         }
+
+         if(GameController.difficulty + 1 >= 45) {
+            Unlocks.unlock(6);
+            this.lastLevel = true;
+         }
+
+         actionImage = ImageLoader.load("/menu/play.png");
+         actionImageSel = ImageLoader.load("/menu/play_s.png");
+      } else {
+         actionImage = ImageLoader.load("/menu/restart.png");
+         actionImageSel = ImageLoader.load("/menu/restart_s.png");
+      }
+
+      this.setSoftKeyImages(levelsImage, levelsImageSel, actionImage, actionImageSel);
+   }
+
+   public final void update(float delta) {
+      super.update(delta);
+   }
+
+   public final void drawBackground() {
+      super.drawBackground();
+      this.wonBox.draw();
+      this.resultBox.draw();
+      this.scoreBox.draw();
+      int y = this.starY + this.starIcons[0].height();
+      int centerX = Game.screenWidth / 2;
+      Graphics.drawImage(this.starIcons[0], centerX - 5 * this.starIcons[0].width() / 4, y, 3);
+      Graphics.drawImage(this.starIcons[0], centerX, y, 3);
+      Graphics.drawImage(this.starIcons[0], centerX + 5 * this.starIcons[0].width() / 4, y, 3);
+      // One star for reaching the target, two for 1.5x, three for 2x
+      if(this.whacked >= this.threshold) {
+         Graphics.drawImage(this.starIcons[1], centerX - 5 * this.starIcons[0].width() / 4, y, 3);
+      }
+
+      if(this.whacked >= this.threshold + this.threshold / 2) {
+         Graphics.drawImage(this.starIcons[1], centerX, y, 3);
+      }
+
+      if(this.whacked >= 2 * this.threshold) {
+         Graphics.drawImage(this.starIcons[1], centerX + 5 * this.starIcons[0].width() / 4, y, 3);
+         Unlocks.unlock(5);
+      }
+
+   }
+
+   public final boolean onLeftSoftKey() {
+      Game.resetInput();
+      GameController.paused = false;
+      GameController.running = false;
+      SceneManager.setScreen((SceneManager)null);
+      Game.stopSounds();
+      Game.clearLevel();
+      this.finished = true;
+      return true;
+   }
+
+   public final boolean onRightSoftKey() {
+      Stats.score = 0;
+      if(this.lastLevel) {
+         SceneManager.push(new EndGameScreen());
+         SceneManager.current().enterFrom(this);
+         this.finished = true;
+      } else {
+         if(this.whacked >= this.threshold) {
+            ++GameController.difficulty;
+         }
+
+         if(GameController.difficulty != 15 && GameController.difficulty != 30) {
+            Jewel.jewelKinds = GameController.durations[GameController.difficulty];
+            Board.tileTypeCount = GameController.durations[GameController.difficulty];
+            String path = "/level_" + GameController.levelId + ".lrs";
+            Game.levelLoader().reset();
+            Game.levelLoader().load(path);
+            Game.levelLoader().load(path);
+            Game.levelLoader().load(path);
+            Game.levelLoader().load(path);
+            Game.levelLoader().commit();
+            Game.gameState = 4;
+            GameController.running = true;
+            this.finished = true;
+         } else {
+            SceneManager.push(new StoryWorldMenu(GameController.difficulty / 15));
+            SceneManager.current().enterFrom(this);
+            this.finished = true;
+         }
+      }
+
+      return true;
+   }
+
+   public final boolean onPlayKey() {
+      return this.onLeftSoftKey();
+   }
+}

@@ -1,0 +1,157 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.ui.ScrollList;
+import dormerix.board.AchievementTracker;
+import dormerix.board.CareerStore;
+import dormerix.board.GameController;
+import dormerix.board.Stats;
+import dormerix.gfx.ImageLoader;
+import dormerix.system.Strings;
+
+/**
+ * Results menu displayed after a level.
+ * Shows score and time.
+ */
+public final class ResultsMenu extends BackgroundScreen {
+
+    private String removedGlobalGuard = null;
+    private String removedLocalGuard= null;
+    private String removedTimeGate = null;
+    private ScrollList removedItemizeView;
+    private ScrollList removedHeaderView;
+    private ScrollList removedFooterView;
+    private ScrollList removedTimeBar;
+
+    /** Creates results menu and evaluates achievements. */
+    public ResultsMenu() {
+        init();
+
+        // Achievements for reaching each threshold
+        AchievementTracker.unlock(7);
+        if (Stats.bonus / 1000 >= 60) {
+            AchievementTracker.unlock(8);
+        }
+        if (Stats.bonus / 1000 >= 120) {
+            AchievementTracker.unlock(9);
+        }
+        if (Stats.bonus / 1000 >= 300) {
+            AchievementTracker.unlock(10);
+        }
+        if (Stats.bonus / 1000 >= 600) {
+            AchievementTracker.unlock(11);
+        }
+        if (Stats.bonus / 1000 >= 1200) {
+            AchievementTracker.unlock(12);
+        }
+
+        showLogo = false;
+        int lineHeight = Game.font.lineHeight() * 3;
+        int barWidth = Game.screenWidth - 2;
+        int fieldTop = Game.screenHeight / 2 - 6 * Game.sprite(0).width();
+        if (fieldTop < 0) {
+            fieldTop = 0;
+        }
+        removedHeaderView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, fieldTop, barWidth, lineHeight);
+        int nextTop = fieldTop + lineHeight;
+        removedItemizeView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop, barWidth, lineHeight);
+        int nextTop2 = nextTop + lineHeight;
+        removedTimeBar = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2, barWidth, lineHeight);
+        removedFooterView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2 + lineHeight, barWidth, lineHeight);
+
+        if (GameController.mode == 2) {
+            if (Stats.score > CareerStore.unlockedSlots[GameController.levelId]) {
+                CareerStore.unlockedSlots[GameController.levelId] = Stats.score;
+            }
+            removedGlobalGuard = Game.texts.get(Strings.table, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.unlockedSlots[GameController.levelId]);
+            removedHeaderView.setText(removedGlobalGuard);
+        }
+
+        removedLocalGuard = Game.texts.get(Strings.table, "TID_RESULTS_WHACKED")
+                + Game.font.format(" " + Stats.score);
+        removedItemizeView.setText(removedLocalGuard);
+
+        if (GameController.mode == 2) {
+            removedTimeGate = Game.texts.get(Strings.table, "TID_TIME")
+                    + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
+            removedTimeBar.setText(removedTimeGate);
+        } else {
+            removedTimeGate = Game.texts.get(Strings.table, "TID_TIME")
+                    + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
+            removedFooterView.setText(removedTimeGate);
+        }
+
+        GameController.paused = true;
+        GameController.running = false;
+        setSoftKeyImages(ImageLoader.load("/menu/selectlevel.png"), ImageLoader.load("/menu/selectlevel_s.png"),
+                ImageLoader.load("/menu/restart.png"), ImageLoader.load("/menu/restart_s.png"));
+    }
+
+    @Override
+    /**
+     * Update logic for results screen.
+     *
+     * @param delta Time elapsed since last frame.
+     */
+    public final void update(final float delta) {
+        super.update(delta);
+    }
+
+    @Override
+    /**
+     * Draws the results screen background and score panels.
+     */
+    public final void drawBackground() {
+        super.drawBackground();
+        removedHeaderView.draw();
+        removedItemizeView.draw();
+        removedTimeBar.draw();
+        removedFooterView.draw();
+    }
+
+    /**
+     * Leaves results and saves progress.
+     *
+     * @return True after leaving.
+     */
+    public final boolean onLeftSoftKey() {
+        Game.stop();
+        GameController.paused = false;
+        GameController.running = false;
+        Game.save();
+        Game.clear();
+        finished = true;
+        return true;
+    }
+
+    /**
+     * Restarts the current level.
+     *
+     * @return True after restart is triggered.
+     */
+    public final boolean onBack() {
+        GameController.startLevel();
+        Game.store().sync();
+        String levelFile = "level_" + GameController.levelId + ".lrs";
+        Game.store().clear();
+        Game.store().remove(levelFile);
+        Game.store().remove(levelFile);
+        Game.store().remove(levelFile);
+        Game.store().remove(levelFile);
+        Game.store().sync();
+        Game.nextState = 4;
+        GameController.running = true;
+        finished = true;
+        return true;
+    }
+
+    /**
+     * Handles selection the same way as the left softkey.
+     *
+     * @return True after leaving.
+     */
+    public final boolean onSelect() {
+        return onLeftSoftKey();
+    }
+}

@@ -1,0 +1,256 @@
+package dormerix.screens;
+
+import dormerix.board.Board;
+import dormerix.board.CareerStore;
+import dormerix.board.GameController;
+import dormerix.board.Jewel;
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.Resources;
+import dormerix.system.Strings;
+import dormerix.ui.Button;
+import dormerix.ui.MenuItem;
+import dormerix.ui.ScrollList;
+
+/* This class is final */
+public final class WorldPlayMenu extends BackgroundScreen {
+
+    /**
+     * World number information.
+     * <pre>
+     * <b>0</b> - world 1
+     * <b>1</b> - world 2
+     * <b>2</b> - world 3
+     * </pre>
+     */
+    private static int currentWorld = 0;
+    private int menuCenterY = 0;
+    private int menuBottomY = 0;
+    private int menuWidth = 0;
+    private ScrollList panel;
+    private String worldLabel;
+    private String[] unlockHints = new String[]{"", "TID_INFO_STORY_W2_UNLOCK", "TID_INFO_STORY_W3_UNLOCK"};
+
+    private boolean worldUnlocked = true;
+    private GameImage[] worldIcons = null;
+
+    public final void reset() {
+        super.reset();
+        if (worldIcons == null) {
+            worldIcons = new GameImage[4];
+            worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
+            worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
+            worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
+            worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
+        }
+
+    }
+
+    public WorldPlayMenu() {
+        currentWorld = 0;
+        deferLayout = true;
+        showLogo = false;
+        worldIcons = new GameImage[4];
+        worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
+        worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
+        worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
+        worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
+        worldUnlocked = false;
+        int iconWidth = worldIcons[0].getWidth();
+        int iconHeight = worldIcons[0].getHeight();
+        int iconYCoord = Game.screenHeight / 2;
+        int iconYCoordOffset = iconYCoord - iconHeight / 2 - Resources.arrowLeft.getHeight() / 2;
+        // arrows sit centred in the free space left and right of the world icon
+        int leftSpaceX = Game.screenWidth / 2 - iconWidth / 2;
+        int minX = leftSpaceX / 2 - Resources.arrowLeft.getWidth() / 2;
+        if (minX < 0) {
+            minX = 0;
+        }
+
+        int rightSpaceX = Game.screenWidth - (Game.screenWidth / 2 + iconWidth / 2);
+        int maxX = Game.screenWidth / 2 + iconWidth / 2 + rightSpaceX / 2 - Resources.arrowLeft.getWidth() / 2;
+        if (maxX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+            maxX = Game.screenWidth - Resources.arrowLeft.getWidth();
+        }
+
+        Button nextButton = new Button(maxX, iconYCoordOffset, Resources.arrowRight, Resources.arrowRightPressed, 101);
+        nextButton.setListener(this);
+        nextButton.setDirection(1.0F);
+        addItem(nextButton);
+        Button prevButton = new Button(minX, iconYCoordOffset, Resources.arrowLeft, Resources.arrowLeftPressed, 100);
+        prevButton.setListener(this);
+        prevButton.setDirection(-1.0F);
+        addItem(prevButton);
+        menuCenterY = Game.screenHeight / 2;
+        menuBottomY = Game.screenHeight - Resources.softKeyRight.getHeight();
+        menuWidth = Game.screenWidth;
+        panel = new ScrollList(false, (Game.screenWidth - menuWidth) / 2, menuCenterY, menuWidth, menuBottomY - menuCenterY);
+        refreshMenu();
+    }
+
+    private void refreshMenu() {
+        this.worldLabel = Game.getFont(0).fit((currentWorld + 1) + "/3");
+        this.panel.setText(Game.strings.getString(Strings.textTable, this.unlockHints[currentWorld]));
+        this.findItem(100).setEnabled(currentWorld > 0);
+        this.findItem(101).setEnabled(currentWorld < 2);
+        if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
+            this.setSoftKeyImages(null, null, Resources.softKeyRight, Resources.softKeyRightPressed);
+        } else {
+            this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
+        }
+
+    }
+
+    public final void onPause() {
+    }
+
+    public final void paintContent() {
+        int iconX = Game.screenWidth / 2 - worldIcons[0].getWidth() / 2;
+        int iconHeight = worldIcons[0].getHeight();
+        int iconYCoord = Game.screenHeight / 2 - iconHeight;
+        if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
+            Graphics.drawImage(worldIcons[3], iconX, iconYCoord, 20);
+            worldUnlocked = false;
+            panel.paint();
+        } else {
+            Graphics.drawImage(worldIcons[currentWorld], iconX, iconYCoord, 20);
+            TextRenderer.draw(Game.textHelper.format("" + CareerStore.usedSlots[currentWorld]), Game.screenWidth >> 1, iconYCoord + worldIcons[currentWorld].getHeight(), 17, 0);
+            worldUnlocked = true;
+        }
+
+        TextRenderer.draw(worldLabel, Game.screenWidth >> 1, iconYCoord - 2 * Game.getFont(0).getHeight(), 3, 0);
+    }
+
+    public final boolean onRightSoftKey() {
+        if (worldIcons != null) {
+            for (int i = 0; i < 4; i++) {
+                ImageLoader.release(worldIcons[i]);
+                worldIcons[i] = null;
+            }
+        }
+
+        worldIcons = null;
+        if (backMenu != null) {
+            finished = true;
+            return true;
+        } else {
+            backMenu = new GameModeMenu();
+            finished = true;
+            return true;
+        }
+    }
+
+    public final boolean onLeftSoftKey() {
+        if (worldUnlocked) {
+            GameController.mode = 3;
+            GameController.levelId = currentWorld;
+            switch (currentWorld) {
+                case 0:
+                    GameController.startRemaining = 30;
+                    Jewel.jewelKinds = 5;
+                    Board.tileTypeCount = 5;
+                    break;
+                case 1:
+                    GameController.startRemaining = 60;
+                    Jewel.jewelKinds = 6;
+                    Board.tileTypeCount = 6;
+                    break;
+                case 2:
+                    GameController.startRemaining = 120;
+                    Jewel.jewelKinds = 7;
+                    Board.tileTypeCount = 7;
+            }
+
+            String levelName = "/level_" + GameController.levelId + ".lrs";
+            Game.getLevelLoader().reset();
+            Game.getLevelLoader().load(levelName);
+            Game.getLevelLoader().load(levelName);
+            Game.getLevelLoader().load(levelName);
+            Game.getLevelLoader().load(levelName);
+            Game.getLevelLoader().finish();
+            Game.gameState = 4;
+            GameController.running = true;
+            finished = true;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean pressPrev() {
+        MenuItem item = this.findItem(100);
+        if (item != null) {
+            item.setPressed(true);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean pressNext() {
+        MenuItem item = this.findItem(101);
+        if (item != null) {
+            item.setPressed(true);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean nextWorld() {
+        ++currentWorld;
+        if (currentWorld >= 2) {
+            currentWorld = 2;
+        }
+
+        refreshMenu();
+        return true;
+    }
+
+    public final boolean previousWorld() {
+        --currentWorld;
+        if (currentWorld < 0) {
+            currentWorld = 0;
+        }
+
+        refreshMenu();
+        return true;
+    }
+
+    public final boolean onSelect() {
+        return this.onLeftSoftKey();
+    }
+
+    public final boolean onCommand(int commandId, boolean pressed) {
+        if (super.onCommand(commandId, pressed)) {
+            return true;
+        } else {
+            if (!pressed) {
+                resetSelection();
+                if (commandId == 100) {
+                    previousWorld();
+                    return true;
+                }
+
+                if (commandId == 101) {
+                    nextWorld();
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
+    public final void drawBackground() {
+        int tileWidth = Resources.backgroundTiles[0].getWidth();
+        int maxTilesInGameScreenWidth = Game.screenWidth / tileWidth;
+
+        for (int s = 0; s <= maxTilesInGameScreenWidth; ++s) {
+            Graphics.drawImage(Resources.backgroundTiles[0], s * tileWidth, 0, 20);
+        }
+    }
+}

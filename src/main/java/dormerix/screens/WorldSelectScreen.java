@@ -1,0 +1,286 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.board.Board;
+import dormerix.board.CareerStore;
+import dormerix.board.GameController;
+import dormerix.board.Jewel;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.TextSets;
+import dormerix.system.UiImages;
+import dormerix.ui.Button;
+import dormerix.ui.MenuItem;
+import dormerix.ui.ScrollList;
+
+public final class WorldSelectScreen extends BackgroundScreen {
+	private static int world = 0;
+	private int listTop;
+	private int listBottom;
+	private int listWidth;
+	private ScrollList worldList;
+	private String pageLabel;
+	private String storyKeys[] = { "",
+			"TID_INFO_STORY_W2_UNLOCK", "TID_INFO_STORY_W3_UNLOCK" };
+	private boolean canStart;
+	private GameImage worldIcons[] = null;
+
+	public WorldSelectScreen() {
+		listTop = 0;
+		listBottom = 0;
+		listWidth = 0;
+		canStart = true;
+		world = 0;
+		interactive = true;
+		showLogo = false;
+		worldIcons = new GameImage[4];
+		worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
+		worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
+		worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
+		worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
+		canStart = false;
+		worldIcons[0].getWidth();
+		int arrow_y = Game.screenHeight / 2
+				- worldIcons[0].getHeight()
+				/ 2;
+		arrow_y += -UiImages.arrowLeft.getHeight() / 2;
+		final int left_center = Game.screenWidth / 2
+				- worldIcons[0].getWidth()
+				/ 2;
+		final int left_center_x = left_center / 2;
+
+		int arrow_x = left_center_x
+				- UiImages.arrowLeft.getWidth()
+				/ 2;
+
+		if (arrow_x < 0) {
+			arrow_x = 0;
+		}
+
+		final int right = Game.screenWidth / 2 + worldIcons[0].getWidth() / 2;
+		final int right_center = right + (Game.screenWidth - right) / 2;
+		final int right_center_x = right_center
+				- UiImages.arrowLeft.getWidth() / 2;
+
+		int arrow_x2 = right_center_x;
+
+		if (arrow_x2 > Game.screenWidth - UiImages.arrowLeft.getWidth()) {
+			arrow_x2 = Game.screenWidth - UiImages.arrowLeft.getWidth();
+		}
+
+		Button arrow = new Button(arrow_x2,
+				arrow_y, UiImages.arrowRight, UiImages.arrowRightPressed, 101);
+		arrow.setListener(this);
+		arrow.setDirection(1.0F);
+		addItem(arrow);
+		arrow = new Button(arrow_x, arrow_y,
+				UiImages.arrowLeft, UiImages.arrowLeftPressed, 100);
+		arrow.setListener(this);
+		arrow.setDirection(-1F);
+		addItem(arrow);
+		listTop = Game.screenHeight / 2;
+		listBottom = Game.screenHeight - UiImages.softKeyBack.getHeight();
+		listWidth = Game.screenWidth;
+		worldList = new ScrollList(false,
+				(Game.screenWidth - listWidth) / 2, listTop,
+				listWidth, listBottom - listTop);
+		updateLabels();
+	}
+
+	public final void loadIcons() {
+		super.loadIcons();
+		if (worldIcons == null) {
+			worldIcons = new GameImage[4];
+			worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
+			worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
+			worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
+			worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
+		}
+	}
+
+	private void updateLabels() {
+		pageLabel = Game.getFont(0).prepare(
+				(new StringBuilder()).append(world + 1).append("/3")
+						.toString());
+		worldList.setText(Game.texts.get(TextSets.menu,
+				storyKeys[world]));
+		findItem(100).setVisible(world > 0);
+		findItem(101).setVisible(world < 2);
+		// a locked world gets no start soft key
+		if ((CareerStore.getCareer() < 15 && world == 1)
+				|| (CareerStore.getCareer() < 30 && world == 2)) {
+			setSoftKeyImages(null, null,
+					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+		} else {
+			setSoftKeyImages(
+					UiImages.softKeyOk,
+					UiImages.softKeyOkPressed,
+					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+		}
+	}
+
+	public final void draw() {
+		final int pics_x = Game.screenWidth / 2
+				- worldIcons[0].getWidth() / 2;
+		final int pics_y = Game.screenHeight / 2
+				- worldIcons[0].getHeight();
+		if ((CareerStore.getCareer() < 15 && world == 1)
+				|| (CareerStore.getCareer() < 30 && world == 2)) {
+			Graphics.drawImage(worldIcons[3], pics_x,
+					pics_y, 20);
+			canStart = false;
+			worldList.draw();
+		} else {
+			Graphics
+					.drawImage(worldIcons[world], pics_x, pics_y,
+							20);
+
+			TextRenderer.drawString(
+					Game.defaultFont
+							.prepare((new StringBuilder())
+									.append("")
+									.append(CareerStore.unlockedSlots[world])
+									.toString()), Game.screenWidth >> 1, pics_y
+							+ worldIcons[world].getHeight(), 17, 0);
+			
+			canStart = true;
+		}
+
+		TextRenderer.drawString(pageLabel,
+				Game.screenWidth >> 1, pics_y - 2
+						* Game.getFont(0).getHeight(), 3, 0);
+	}
+
+	public final boolean onBack() {
+		if (worldIcons != null) {
+			for (int i = 0; i < 4; i++) {
+				ImageLoader.release(worldIcons[i]);
+				worldIcons[i] = null;
+			}
+
+			worldIcons = null;
+		}
+		if (nextScreen != null) {
+			closed = true;
+			return true;
+
+		} else {
+			nextScreen = new GameModeMenu();
+			closed = true;
+			return true;
+		}
+
+	}
+
+	public final boolean onAccept() {
+		if (canStart) {
+			GameController.mode = 2;
+			switch (GameController.levelId = world) {
+				case 0:
+		
+					GameController.startRemaining = 30;
+					Jewel.jewelKinds = 5;
+					Board.tileTypeCount = 5;
+					break;
+				case 1:
+					GameController.startRemaining = 60;
+					Jewel.jewelKinds = 6;
+					Board.tileTypeCount = 6;
+					break;
+				case 2:
+					GameController.startRemaining = 120;
+					Jewel.jewelKinds = 7;
+					Board.tileTypeCount = 7;
+					break;
+			}
+		
+			final String levelFile = "/level_"+GameController.levelId+".lrs";
+			Game.getResourceLoader().begin();
+			
+			Game.getResourceLoader().load(levelFile);
+			Game.getResourceLoader().load(levelFile);
+			Game.getResourceLoader().load(levelFile);
+			Game.getResourceLoader().load(levelFile);
+			Game.getResourceLoader().end();
+			
+			Game.state = 4;
+			GameController.running = true;
+			closed = true;
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final void reset() {
+	}
+
+	public final boolean pressLeft() {
+		MenuItem mi = findItem(100);
+		if (mi != null) {
+			mi.setPressed(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean pressRight() {
+		MenuItem mi = findItem(101);
+		if (mi != null) {
+			mi.setPressed(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean nextPage() {
+		world++;
+		if (world >= 2) {
+			world = 2;
+		}
+		updateLabels();
+		return true;
+	}
+
+	public final boolean prevPage() {
+		world--;
+		if (world < 0) {
+			world = 0;
+		}
+		updateLabels();
+		return true;
+	}
+
+	public final boolean confirm() {
+		return onAccept();
+	}
+
+	public final boolean handleButton(int action, boolean longpress) {
+		if (super.handleButton(action, longpress)) {
+			return true;
+		}
+		if (!longpress) {
+			onButtonAction();
+			switch (action) {
+			case 100:
+				return prevPage();
+			case 101:
+				return nextPage();
+			}
+		}
+		return false;
+	}
+
+	public final void drawTiles() {
+		
+		int tileWidth = UiImages.headerTiles[0].getWidth();
+		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++){
+			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+		}
+		
+	}
+}
