@@ -2,7 +2,7 @@ package dormerix.board;
 
 import dormerix.graphics.GameImage;
 import dormerix.graphics.ImageLoader;
-import dormerix.util.MathUtil;
+import dormerix.core.MathUtil;
 import java.util.Vector;
 
 public final class Board {
@@ -62,15 +62,28 @@ public final class Board {
       scratchIndices = new int[Board.gridCols * Board.gridRows];
    }
 
+   // the combo, streak and spawn state a new session or level starts with
+   public static void init() {
+      comboMultiplier = 1;
+      comboPending = false;
+      streakCounter = 0;
+      elapsedMs = 0L;
+      firstClearFlag = true;
+      spawnCount = -1;
+      pendingSpawnType = -1;
+      pendingSpecialType = -1;
+      swapProgress = 0.0F;
+   }
+
    public static void loadImages() {
-      ImageLoader.loadImage("/gameplay/select.png");
+      ImageLoader.load("/gameplay/select.png");
       selectImages = new GameImage[9];
 
       for(int i = 0; i < selectImages.length; ++i) {
-         selectImages[i] = ImageLoader.loadImage("/gameplay/select_" + (i + 1) + ".png");
+         selectImages[i] = ImageLoader.load("/gameplay/select_" + (i + 1) + ".png");
       }
 
-      markerImage = ImageLoader.loadImage("/gameplay/marker.png");
+      markerImage = ImageLoader.load("/gameplay/marker.png");
       boardOffsetX = 240.0F - tileSize * 2.5F;
       boardTopY = 180.0F;
    }
@@ -180,7 +193,7 @@ public final class Board {
                GameController.remaining = 0;
             }
 
-            ++Score.moves;
+            ++Stats.misses;
             swapProgress = 0.0F;
          }
       }
@@ -193,7 +206,7 @@ public final class Board {
       }
 
       if (this.isSettled()) {
-         Milestones.reset();
+         SegmentSet.clear();
 
          for(int row = 0; row < gridRows; ++row) {
             for(int col = 0; col < gridCols; ++col) {
@@ -233,7 +246,7 @@ public final class Board {
                         this.threeMatchPending = true;
                      }
 
-                     Milestones.recordMatch(1, row, col, col + hLength);
+                     SegmentSet.add(1, row, col, col + hLength);
 
                      for(int step = 0; step <= hLength; ++step) {
                         this.grid[col + step][row].selected = true;
@@ -308,7 +321,7 @@ public final class Board {
                         this.threeMatchPending = true;
                      }
 
-                     Milestones.recordMatch(0, col, row, row + vLength);
+                     SegmentSet.add(0, col, row, row + vLength);
 
                      for(int step = 0; step <= vLength; ++step) {
                         this.grid[col][row + step].selected = true;
@@ -363,7 +376,7 @@ public final class Board {
          for(int row = 0; row < gridRows; ++row) {
             for(int col = 0; col < gridCols; ++col) {
                if (this.grid[col][row] != null && this.grid[col][row].selected) {
-                  EffectPlayer.play(0, columnCenter(col) + 42.0F, boardTopY + rowCenter(row), 300L);
+                  HitEffect.spawn(0, columnCenter(col) + 42.0F, boardTopY + rowCenter(row), 300L);
                   Jewel removed = this.grid[col][row];
                   int listSize = this.tiles.size();
 
@@ -381,9 +394,9 @@ public final class Board {
                      gained = 0;
                   }
 
-                  if (Score.moves >= 0) {
-                     Score.points += gained;
-                     String scoreText = "" + Score.points;
+                  if (Stats.misses >= 0) {
+                     Stats.score += gained;
+                     String scoreText = "" + Stats.score;
                   }
 
                   if (elapsedMs <= (long)comboWindowMs && firstClearFlag) {
@@ -421,42 +434,42 @@ public final class Board {
          if (comboPending) {
             switch(comboMultiplier) {
             case 3:
-               EffectPlayer.play(1, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
+               HitEffect.spawn(1, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
                comboPending = false;
                break;
             case 4:
-               EffectPlayer.play(2, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
+               HitEffect.spawn(2, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
                comboPending = false;
                break;
             case 5:
-               EffectPlayer.play(3, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
+               HitEffect.spawn(3, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
                comboPending = false;
                break;
             case 6:
-               EffectPlayer.play(4, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
+               HitEffect.spawn(4, columnCenter(2), boardTopY * 3.0F / 2.0F + rowCenter(4), 800L);
                comboPending = false;
             }
          }
 
          System.out.println(comboMultiplier);
          if (!this.threeMatchPending) {
-            this.threeMatchPending = Milestones.hasThreeMatch();
+            this.threeMatchPending = SegmentSet.hasSegmentOfLength3();
          }
 
          if (!this.fourMatchPending) {
-            this.fourMatchPending = Milestones.hasFourMatch();
+            this.fourMatchPending = SegmentSet.hasSegmentOfLength4();
          }
 
          if (!this.gemBonusPending) {
-            this.gemBonusPending = Milestones.hasGemBonus();
+            this.gemBonusPending = SegmentSet.hasCrossing();
          }
 
          if (!this.starBonusPending) {
-            this.starBonusPending = Milestones.hasStarBonus();
+            this.starBonusPending = SegmentSet.hasJunction();
          }
 
          if (!this.fireBonusPending) {
-            this.fireBonusPending = Milestones.hasFireBonus();
+            this.fireBonusPending = SegmentSet.hasOverlap();
          }
       }
 
@@ -769,9 +782,9 @@ public final class Board {
 
       if (this.isSelectionValid() && selectStartCol >= 0 && selectStartRow >= 0 && selectEndCol >= 0 && selectEndRow >= 0) {
          if (selectStartCol == selectEndCol) {
-            SelectionRenderer.draw(columnCenter(selectStartCol), rowCenter(selectStartRow), Math.abs(selectStartRow - selectEndRow), false);
+            SceneRenderer.drawIndicator(columnCenter(selectStartCol), rowCenter(selectStartRow), Math.abs(selectStartRow - selectEndRow), false);
          } else {
-            SelectionRenderer.draw(columnCenter(selectStartCol), rowCenter(selectStartRow), Math.abs(selectEndCol - selectStartCol), true);
+            SceneRenderer.drawIndicator(columnCenter(selectStartCol), rowCenter(selectStartRow), Math.abs(selectEndCol - selectStartCol), true);
          }
       }
 

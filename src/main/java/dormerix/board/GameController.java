@@ -1,7 +1,7 @@
 package dormerix.board;
 
 import dormerix.core.Game;
-import dormerix.scene.BasicScene;
+import dormerix.ui.SceneManager;
 import dormerix.screens.ResultScreen;
 import dormerix.screens.ResultsMenu;
 import dormerix.screens.ResultsMenu2;
@@ -157,7 +157,7 @@ public final class GameController {
     
     private static void updateStep(int dt) {
     	flag = 0;
-    	if ((Game.hasFeature()) && (GameController.mode == 1) && (GameController.difficulty >= 0xf)) {
+    	if ((Game.trialMode) && (GameController.mode == 1) && (GameController.difficulty >= 0xf)) {
             flag = 0;
         }
     	
@@ -175,7 +175,7 @@ public final class GameController {
 	        	if (targetScore > 0) {
 	        		if (targetScore > Stats.score) {
 	        			passed = 0;
-        				AchievementTracker.record(1);
+        				AchievementTracker.unlock(1);
 	        		}
 	        	}
 	        	if (passed == 1) {
@@ -263,36 +263,36 @@ public final class GameController {
     		{
     			if (GameController.mode == 1)
     			{
-    				BasicScene.setScene((BasicScene) null);
-    				BasicScene.setOverlay(null);
-    				final BasicScene scene = new ResultScreen(-1);
-    				BasicScene.setScene(scene);
+    				SceneManager.setScene((SceneManager) null);
+    				SceneManager.setNextScene(null);
+    				final SceneManager scene = new ResultScreen(-1);
+    				SceneManager.setScene(scene);
     			}
     			else
     			{
     				if (GameController.mode == 2)
     				{
-    					BasicScene.setScene((BasicScene) null);
-    					BasicScene.setOverlay(null);
-    					final BasicScene scene = new ResultsMenu();
-    					BasicScene.setScene(scene);
+    					SceneManager.setScene((SceneManager) null);
+    					SceneManager.setNextScene(null);
+    					final SceneManager scene = new ResultsMenu();
+    					SceneManager.setScene(scene);
     				}
     				else
     				{
-    					BasicScene.setScene((BasicScene) null);
-    					BasicScene.setOverlay(null);
-    					final BasicScene scene = new ResultsMenu2();
-    					BasicScene.setScene(scene);
+    					SceneManager.setScene((SceneManager) null);
+    					SceneManager.setNextScene(null);
+    					final SceneManager scene = new ResultsMenu2();
+    					SceneManager.setScene(scene);
     				}
     			}
     			
     		}
     		else
     		{
-    			BasicScene.setScene((BasicScene) null);
-    			BasicScene.setOverlay(null);
-    			final BasicScene scene = new ResultScreen(999);
-    			BasicScene.setScene(scene);
+    			SceneManager.setScene((SceneManager) null);
+    			SceneManager.setNextScene(null);
+    			final SceneManager scene = new ResultScreen(999);
+    			SceneManager.setScene(scene);
     			final int previousStars = CareerStore.levelStars[GameController.difficulty];
     			int stars = 0;
     			if (Stats.score >= GameController.scoreTargets[GameController.difficulty] * 2)
@@ -342,7 +342,7 @@ public final class GameController {
 	        }
 	        PopupPool.draw();
 	        HitEffect.drawEffects();
-	        Hud.draw();
+	        SceneManager.drawScreen();
 	    }
 	}
     

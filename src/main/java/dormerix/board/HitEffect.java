@@ -21,21 +21,21 @@ public final class HitEffect {
         HitEffect.hitFrames[0] = new GameImage[4];
 
         for (int i = 0; i < 4; ++i){
-            HitEffect.hitFrames[0][i] = ImageLoader.loadImage(new StringBuffer().append("/gameplay/NORMALOBJECTS/HIT/bug_hit_").append(i + 1).append(".png").toString());
+            HitEffect.hitFrames[0][i] = ImageLoader.load(new StringBuffer().append("/gameplay/NORMALOBJECTS/HIT/bug_hit_").append(i + 1).append(".png").toString());
         }
 
         HitEffect.hitFrames[1] = new GameImage[1];
-        HitEffect.hitFrames[1][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/hud_combo_x2.png");
+        HitEffect.hitFrames[1][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/hud_combo_x2.png");
         HitEffect.hitFrames[2] = new GameImage[1];
-        HitEffect.hitFrames[2][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/hud_combo_x3.png");
+        HitEffect.hitFrames[2][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/hud_combo_x3.png");
         HitEffect.hitFrames[3] = new GameImage[1];
-        HitEffect.hitFrames[3][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/hud_combo_x4.png");
+        HitEffect.hitFrames[3][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/hud_combo_x4.png");
         HitEffect.hitFrames[4] = new GameImage[1];
-        HitEffect.hitFrames[4][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/hud_combo_x5.png");
+        HitEffect.hitFrames[4][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/hud_combo_x5.png");
         HitEffect.hitFrames[5] = new GameImage[1];
-        HitEffect.hitFrames[5][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/good.png");
+        HitEffect.hitFrames[5][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/good.png");
         HitEffect.hitFrames[6] = new GameImage[1];
-        HitEffect.hitFrames[6][0] = ImageLoader.loadImage("/gameplay/NORMALOBJECTS/HIT/bad.png");
+        HitEffect.hitFrames[6][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/bad.png");
         HitEffect.pool = new Vector();
         HitEffect.active = new Vector();
 

@@ -38,17 +38,17 @@ public final class Jewel {
             int frameIndex = 0;
 
             while (frameIndex < Jewel.frameCount){
-                Jewel.images[kind][frameIndex] = ImageLoader.loadImage(new StringBuffer().append("/gameplay/jewel/jewel_").append(kind + 1).append("_").append(frameIndex + 1).append(".png").toString());
+                Jewel.images[kind][frameIndex] = ImageLoader.load(new StringBuffer().append("/gameplay/jewel/jewel_").append(kind + 1).append("_").append(frameIndex + 1).append(".png").toString());
                 ++frameIndex;
             }
         }
 
         for (int frameIndex = 0; frameIndex < Jewel.frameCount; ++frameIndex){
-            Jewel.images[Jewel.jewelKinds][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_bomb.png");
-            Jewel.images[Jewel.jewelKinds + 1][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_color.png");
-            Jewel.images[Jewel.jewelKinds + 2][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_destroy.png");
-            Jewel.images[Jewel.jewelKinds + 3][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_rand.png");
-            Jewel.images[Jewel.jewelKinds + 4][frameIndex] = ImageLoader.loadImage("/gameplay/jewel/jewel_star.png");
+            Jewel.images[Jewel.jewelKinds][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_bomb.png");
+            Jewel.images[Jewel.jewelKinds + 1][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_color.png");
+            Jewel.images[Jewel.jewelKinds + 2][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_destroy.png");
+            Jewel.images[Jewel.jewelKinds + 3][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_rand.png");
+            Jewel.images[Jewel.jewelKinds + 4][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_star.png");
         }
 
         return;

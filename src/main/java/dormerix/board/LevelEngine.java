@@ -7,7 +7,7 @@ import dormerix.core.Game;
 import dormerix.core.MathUtil;
 import dormerix.core.TouchEvent;
 import dormerix.engine.EngineBase;
-import dormerix.scene.SceneManager;
+import dormerix.ui.SceneManager;
 import dormerix.screens.GameHud;
 import dormerix.system.ResourceLoader;
 
@@ -28,7 +28,7 @@ public final class LevelEngine extends EngineBase
         CareerStore.reset();
         CareerStore.load();
         AchievementTracker.load();
-        GameSession.init();
+        Board.init();
         MathUtil.init();
         MathUtil.setSeed((int)System.currentTimeMillis() % 1000);
         return 1;
@@ -72,7 +72,7 @@ public final class LevelEngine extends EngineBase
             }
             else if (this.loadStep == 3) {
                 if (this.reader != null) {
-                    GameController.setupLevel();
+                    GameController.startLevel();
                 }
                 this.loadStep = 4;
             }
@@ -86,8 +86,8 @@ public final class LevelEngine extends EngineBase
     
     @Override
     public final int start() {
-        SceneManager.show(new GameHud());
-        Game.mode = 4;
+        SceneManager.setScene(Game.hud = new GameHud());
+        Game.gameState = 4;
         Game.applyMode();
         GameController.touchX = -1.0E6f;
         GameController.touchY = -1.0E6f;

@@ -18,17 +18,17 @@ public final class SceneRenderer {
     public static void loadBackground() {
     	if (GameController.levelId == 0)
         {
-            SceneRenderer.background = ImageLoader.loadBackground("/gameplay/NORMALOBJECTS/BG1/lvl1_bg.png");
+            SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl1_bg.png");
             return;
         }
     	if(GameController.levelId == 1)
     	{
-    		SceneRenderer.background = ImageLoader.loadBackground("/gameplay/NORMALOBJECTS/BG1/lvl2_bg.png");
+    		SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl2_bg.png");
     		return;
     	}
     	if(GameController.levelId == 2)
     	{
-    		SceneRenderer.background = ImageLoader.loadBackground("/gameplay/NORMALOBJECTS/BG1/lvl3_bg.png");
+    		SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl3_bg.png");
     	}
     }
 
@@ -42,7 +42,7 @@ public final class SceneRenderer {
             return;
         }
         Graphics.drawImage(image, (int) (0.50F + x * GameController.scale) + (int) SceneRenderer.offsetX,
-                (int) (0.50F + (y + SceneRenderer.offsetY) * GameController.scale) + (int) SceneRenderer.offsetY);
+                (int) (0.50F + (y + SceneRenderer.offsetY) * GameController.scale) + (int) SceneRenderer.offsetY, 3);
     }
 
     public static void drawSprite(PopupPool sprite) {
@@ -128,7 +128,7 @@ public final class SceneRenderer {
         if (top > Game.screenHeight) {
             return;
         }
-        float bottom = SceneRenderer.offsetY + (y + vehicle.height) * drawScale;
+        float bottom = SceneRenderer.offsetY + (y + vehicle.width) * drawScale;
         if (bottom < 0.00F) {
             return;
         }

@@ -49,7 +49,7 @@ public final class Section
                 tmp.delay = def.delay;
                 tmp.shift = 0;
                 if (def.shift > 0) {
-                    tmp.shift = MathUtil.randomBelow(tmp.frameCount);
+                    tmp.shift = MathUtil.randomInt(tmp.frameCount);
                 }
                 tmp.speed = def.speed;
                 tmp.link = def.link;
@@ -75,11 +75,9 @@ public final class Section
                 tmp.timer = MathUtil.random() % 1000;
                 if (tmp.images[0] != null) {
                     tmp.images[0].prepare();
-                    tmp.images[0].cache();
                 }
                 else if (tmp.images[1] != null) {
                     tmp.images[1].prepare();
-                    tmp.images[1].cache();
                 }
                 // The results of these name checks are not used.
                 if (!tmp.names[0].equalsIgnoreCase("bus_stop_1.png") && !tmp.names[1].equalsIgnoreCase("bus_stop_1.png") && !tmp.names[0].equalsIgnoreCase("bus_stop_1_s.png")) {

@@ -6,9 +6,9 @@ import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.ScrollList;
 import dormerix.board.AchievementTracker;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
 
@@ -48,23 +48,23 @@ public final class AchievementsScreen extends BackgroundScreen {
         removedCurrentross = 0;
         deferLayout = true;
         this.showLogo = false;
-        Game.texts.get(Strings.table, "TID_ACHIEVEMENTS");
+        Game.texts.getText(Strings.languageId, "TID_ACHIEVEMENTS");
         this.setSoftKeyImages(null, null, Resources.softKeyRight,
                 Resources.softKeyRightPressed);
 
         icons = new GameImage[2];
         icons[0] = ImageLoader.load("/menu/achi_ico.png");
         icons[1] = ImageLoader.load("/menu/achi_ico_n.png");
-        int iconWidth = icons[0].width();
-        int iconHeight = icons[0].height();
+        int iconWidth = icons[0].getWidth();
+        int iconHeight = icons[0].getHeight();
         int centerY = Game.screenHeight / 2;
         int fieldTop = centerY - iconHeight;
 
-        int arrowY = fieldTop + (iconHeight / 2) - (Resources.arrowLeft.height() / 2);
+        int arrowY = fieldTop + (iconHeight / 2) - (Resources.arrowLeft.getHeight() / 2);
         int screenCenterX = Game.screenWidth / 2;
         int leftRegion = screenCenterX - (iconWidth / 2);
         int leftEdge = leftRegion / 2;
-        int arrowLeftX = leftEdge - (Resources.arrowLeft.width() / 2);
+        int arrowLeftX = leftEdge - (Resources.arrowLeft.getWidth() / 2);
 
         if (arrowLeftX < 0) {
             arrowLeftX = 0;
@@ -72,30 +72,30 @@ public final class AchievementsScreen extends BackgroundScreen {
 
         int rightRegionWidth = Game.screenWidth - (Game.screenWidth/2 + iconWidth / 2);
         int rightEdge = (rightRegionWidth / 2);
-        int arrowRightXJoker = rightEdge - (Resources.arrowLeft.width() / 2);
+        int arrowRightXJoker = rightEdge - (Resources.arrowLeft.getWidth() / 2);
 
         int arrowRightX2 = Game.screenWidth/2 + iconWidth / 2 + arrowRightXJoker;
 
-        if ((arrowRightX2 > (Game.screenWidth - (Resources.arrowLeft.width())))) {
-            arrowRightX2 = (Game.screenWidth - (Resources.arrowLeft.width()));
+        if ((arrowRightX2 > (Game.screenWidth - (Resources.arrowLeft.getWidth())))) {
+            arrowRightX2 = (Game.screenWidth - (Resources.arrowLeft.getWidth()));
         }
 
         Button buttonNext = new Button(arrowRightX2, arrowY, Resources.arrowRight, Resources.arrowRightPressed, ID_NEXT);
 
         buttonNext.setListener(this);
         buttonNext.setDirection(1.0f);
-        addButton(buttonNext);
+        addItem(buttonNext);
 
         Button buttonPrevious = new Button(arrowLeftX, arrowY, Resources.arrowLeft, Resources.arrowLeftPressed, ID_PREVIOUS);
         buttonPrevious.setListener(this);
         buttonPrevious.setDirection(-1.0f);
-        addButton(buttonPrevious);
+        addItem(buttonPrevious);
 
         removedListTop = fieldTop + iconHeight;
-        removedListBottom = Game.screenHeight - Resources.softKeyLeft.height() - Game.sprite(0).width() - Game.sprite(0).width() / 4;
+        removedListBottom = Game.screenHeight - Resources.softKeyLeft.getHeight() - Game.font.getHeight() - Game.font.getHeight() / 4;
 
         if (Resources.banners[1] != null) {
-            removedListWidth = Resources.banners[1].width();
+            removedListWidth = Resources.banners[1].getWidth();
         } else {
             removedListWidth = Game.screenWidth;
         }
@@ -116,10 +116,10 @@ public final class AchievementsScreen extends BackgroundScreen {
         removedHeaderText = Game.font.format("" + (removedCurrentross + 1) +
                 " / " + LINES);
         removedRollText =
-                Game.texts.get(Strings.table,
+                Game.texts.getText(Strings.languageId,
                 "TID_ACHIEVEMENT_HEADER_" + removedCurrentross);
 
-        removedListView.setText(Game.font.format("  ") + Game.texts.get(Strings.table,
+        removedListView.setText(Game.font.format("  ") + Game.texts.getText(Strings.languageId,
                 "TID_ACHIEVEMENT_LONG_DESCRIPTION_" + removedCurrentross));
     }
 
@@ -135,8 +135,8 @@ public final class AchievementsScreen extends BackgroundScreen {
      */
     public final void paintContent() {
 
-        int startX = Game.screenWidth / 2 - icons[0].width() / 2;
-        int startY = Game.screenHeight / 2 - icons[0].height();
+        int startX = Game.screenWidth / 2 - icons[0].getWidth() / 2;
+        int startY = Game.screenHeight / 2 - icons[0].getHeight();
 
         boolean unlocked = AchievementTracker.isUnlocked(removedCurrentross);
 
@@ -153,34 +153,34 @@ public final class AchievementsScreen extends BackgroundScreen {
                         33);
                 Graphics.drawImage(Resources.banners[1],
                         Game.screenWidth >> 1,
-                        startY + icons[0].height(),
+                        startY + icons[0].getHeight(),
                         17);
         }
 
         if (Resources.banners[0] != null) {
-            TextRenderer.drawText(this.removedRollText,
+            TextRenderer.drawString(this.removedRollText,
                     Game.screenWidth >> 1,
-                    startY - Game.sprite(0).width() / 8 -
-                            Resources.banners[0].height() / 4,
+                    startY - Game.font.getHeight() / 8 -
+                            Resources.banners[0].getHeight() / 4,
                     33,
                     0);
-            TextRenderer.drawText(this.removedHeaderText,
+            TextRenderer.drawString(this.removedHeaderText,
                     Game.screenWidth >> 1,
-                    startY - Game.sprite(0).width() -
-                            Game.sprite(0).width() / 8 -
-                            Resources.banners[0].height() / 4,
+                    startY - Game.font.getHeight() -
+                            Game.font.getHeight() / 8 -
+                            Resources.banners[0].getHeight() / 4,
                     33,
                     0);
         } else {
-            TextRenderer.drawText(this.removedRollText,
+            TextRenderer.drawString(this.removedRollText,
                     Game.screenWidth >> 1,
-                    startY - Game.sprite(0).width() / 8 - 16,
+                    startY - Game.font.getHeight() / 8 - 16,
                     33,
                     0);
-            TextRenderer.drawText(this.removedHeaderText,
+            TextRenderer.drawString(this.removedHeaderText,
                     Game.screenWidth >> 1,
-                    startY - Game.sprite(0).width() -
-                            Game.sprite(0).width() / 8 - 16,
+                    startY - Game.font.getHeight() -
+                            Game.font.getHeight() / 8 - 16,
                     33,
                     0);
         }
@@ -226,7 +226,7 @@ public final class AchievementsScreen extends BackgroundScreen {
      *
      * @return True when the arrow is triggered.
      */
-    public final boolean activatePrevious() {
+    public final boolean pressLeft() {
         MenuItem buttonPrevious = findItem(ID_PREVIOUS);
 
         if (buttonPrevious != null) {
@@ -241,7 +241,7 @@ public final class AchievementsScreen extends BackgroundScreen {
      *
      * @return True when the arrow is triggered.
      */
-    public final boolean activateNext() {
+    public final boolean pressRight() {
         MenuItem buttonNext = findItem(ID_NEXT);
 
         if (buttonNext != null) {
@@ -307,7 +307,7 @@ public final class AchievementsScreen extends BackgroundScreen {
             return true;
         }
         if (!longPress) {
-            removeTooltip();
+            onButtonAction();
 
             if (key == ID_PREVIOUS) {
                 previousAchievement();
@@ -329,12 +329,12 @@ public final class AchievementsScreen extends BackgroundScreen {
 
         super.drawBackground();
 
-        int tw = Resources.tiles[0].width();
+        int tw = Resources.headerTiles[0].getWidth();
 
         int tx = Game.screenWidth / tw;
 
         for (int x = 0; x <= tx; x++) {
-            Graphics.drawImage(Resources.tiles[0], x * tw, 0, 20);
+            Graphics.drawImage(Resources.headerTiles[0], x * tw, 0, 20);
         }
 
     }

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.ui.SceneManager;
-import dormerix.gfx.Graphics;
+import dormerix.graphics.Graphics;
 import dormerix.system.Resources;
 
 /**

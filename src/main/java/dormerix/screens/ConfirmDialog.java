@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.gfx.GameImage;
+import dormerix.graphics.GameImage;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
 import dormerix.ui.Button;
@@ -15,7 +15,7 @@ public final class ConfirmDialog extends BackgroundScreen
 {
   private int selection = 0;
 
-  public final boolean onCancel() // go back to the main menu
+  public final boolean onBack() // go back to the main menu
   {
 	SceneManager.setScene(new MainMenu());
 	return true;
@@ -24,7 +24,7 @@ public final class ConfirmDialog extends BackgroundScreen
   public ConfirmDialog()
   {
 	//set up softkeys
-	setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, Resources.backKeyImage, Resources.backKeyPressedImage);
+	setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
 
 	Game.texts.getText(Strings.languageId, "ID_GET_FULL_VERSION_HEADER");
 
@@ -33,20 +33,20 @@ public final class ConfirmDialog extends BackgroundScreen
 	int buttonY = Game.screenHeight/2 + Resources.buttonImage.getHeight();
 	Button noButton = new Button(buttonX, buttonY, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 200);
 	noButton.setText(Game.texts.getText( Strings.languageId,"ID_NO"));
-	addButton(noButton);
+	addItem(noButton);
 
 	//create the "yes" button; its position is read from a null image
 	int buttonX2 = Game.screenWidth/2 - ((GameImage) null).getWidth() / 2;
 	int buttonY2 = Game.screenHeight/2 + 4 * ((GameImage) null).getHeight() / 2;
 	Button yesButton = new Button(buttonX2, buttonY2, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);
 	yesButton.setText(Game.texts.getText( Strings.languageId,"ID_YES"));
-	addButton(yesButton);
+	addItem(yesButton);
 
 	selection = 0;
-	getButton(200).setSelected(true);
+	findItem(200).setSelected(true);
   }
 
-  public final void initLayout()
+  public final void init()
   {
 	contentY = 0;
 	contentHeight = boundsHeight;
@@ -57,10 +57,10 @@ public final class ConfirmDialog extends BackgroundScreen
 	((Panel) null).draw();
   }
 
-  public final boolean onConfirm()
+  public final boolean onLeftSoftKey()
   {
 	if( selection == 0 )
-		onCancel();
+		onBack();
 	return true;
   }
 
@@ -68,7 +68,7 @@ public final class ConfirmDialog extends BackgroundScreen
   {
 	selection = 1 - selection;
 	clearHighlights();
-	getButton(200 + selection).setSelected(true);
+	findItem(200 + selection).setSelected(true);
 	return true;
   }
 
@@ -76,13 +76,13 @@ public final class ConfirmDialog extends BackgroundScreen
   {
 	selection = 1 - selection;
 	clearHighlights();
-	getButton(200 + selection).setSelected(true);
+	findItem(200 + selection).setSelected(true);
 	return true;
   }
 
   public final boolean onSelect()
   {
-	return onConfirm();
+	return onLeftSoftKey();
   }
 
   public final boolean handleKeyPress(int keyCode, boolean repeat)
@@ -93,18 +93,18 @@ public final class ConfirmDialog extends BackgroundScreen
 	if( super.handleKeyPress(keyCode, repeat) )
 	{
 		// keep the selection in step with the highlighted button
-		if( getButton(200).isSelected() )
+		if( findItem(200).isSelected() )
 			selection = 0;
-		else if( getButton(201).isSelected() )
+		else if( findItem(201).isSelected() )
 			selection = 1;
 		return true;
 	}
 
 	if( !repeat )
 	{
-		resetPressState();
+		onButtonAction();
 		if( keyCode >= 200 && keyCode <= 201 )
-			return onConfirm();
+			return onLeftSoftKey();
 	}
 	return false;
   }

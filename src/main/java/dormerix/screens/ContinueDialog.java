@@ -17,12 +17,12 @@ public final class ContinueDialog extends TiledScreen {
         init();
 
         if (Game.hud != null) {
-            Game.hud.refresh();
+            Game.hud.reset();
         }
 
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
 
-        setText(Game.texts.get(Strings.table, "ID_CONTINUE2"));
+        setText(Game.texts.getText(Strings.languageId, "ID_CONTINUE2"));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ContinueDialog extends TiledScreen {
      */
     public final boolean onLeftSoftKey() {
         Game.save();
-        SceneManager.setScreen(new MainMenu());
+        SceneManager.setScene(new MainMenu());
         return true;
     }
 }

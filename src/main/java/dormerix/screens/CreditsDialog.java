@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.ui.SceneManager;
-import dormerix.gfx.Graphics;
+import dormerix.graphics.Graphics;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
@@ -27,7 +27,7 @@ public CreditsDialog(boolean tab, int n, boolean noBack, SceneManager parent) {
         s += "" + '\u00ff';
         s += "" + '\u00ff';
 
-        setText(s + Game.texts.get(Strings.table, "TID_CREDITS_TEXT"));
+        setText(s + Game.texts.getText(Strings.languageId, "TID_CREDITS_TEXT"));
 
         setSoftKeyImages(null, null, Resources.softKeyRight,
                 Resources.softKeyRightPressed);
@@ -61,12 +61,12 @@ public CreditsDialog(boolean tab, int n, boolean noBack, SceneManager parent) {
      */
     public final void drawBackground() {
 
-        int tw = Resources.tiles[0].width();
+        int tw = Resources.headerTiles[0].getWidth();
 
         int tx = Game.screenWidth / tw;
 
         for (int x = 0; x <= tx; x++) {
-            Graphics.drawImage(Resources.tiles[0], x * tw, 0, 20);
+            Graphics.drawImage(Resources.headerTiles[0], x * tw, 0, 20);
         }
 
     }

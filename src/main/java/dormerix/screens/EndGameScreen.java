@@ -15,7 +15,7 @@ public final class EndGameScreen extends BackgroundScreen {
 
     /** Builds the endgame screen. */
     public EndGameScreen() {
-        Game.texts.get(Strings.table, "TID_HEADER_CREDITS");
+        Game.texts.getText(Strings.languageId, "TID_HEADER_CREDITS");
         init();
         deferLayout = false;
         showLogo = false;
@@ -23,13 +23,13 @@ public final class EndGameScreen extends BackgroundScreen {
         GameController.paused = true;
         GameController.running = false;
 
-        int model = Game.screenHeight - Resources.softKeyLeft.height();
+        int model = Game.screenHeight - Resources.softKeyLeft.getHeight();
         int column1 = 0;
         int column2 = Game.screenWidth;
         removedScroller = new ScrollList(false, (Game.screenWidth - column2) / 2, column1,
                 column2, model);
 
-        removedScroller.setText(Game.texts.get(Strings.table, "TID_ENDGAME"));
+        removedScroller.setText(Game.texts.getText(Strings.languageId, "TID_ENDGAME"));
 
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
     }
@@ -60,7 +60,7 @@ public final class EndGameScreen extends BackgroundScreen {
      * @return True after leaving.
      */
     public final boolean onLeftSoftKey() {
-        Game.stop();
+        Game.sound.stop();
         GameController.paused = false;
         GameController.running = false;
         Game.clear();

@@ -2,30 +2,30 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.system.Layout;
-import dormerix.system.TextSets;
-import dormerix.system.UiImages;
+import dormerix.system.Strings;
+import dormerix.system.Resources;
 import dormerix.ui.SceneManager;
 
 public final class ExitConfirmScreen extends TiledScreen {
 	public ExitConfirmScreen() {
-		super(Layout.dialogMargin, Layout.dialogTop, Game.screenWidth - 2
-				* Layout.dialogMargin, Layout.dialogHeight, false);
+		super(Layout.menuX, Layout.menuY, Game.screenWidth - 2
+				* Layout.menuX, Layout.menuHeight, false);
 		reset();
-		Game.texts.get(TextSets.menu, "TID_SURE_EXIT");
-		setText(Game.texts.get(TextSets.menu, "TID_SURE_EXIT"));
+		Game.texts.getText(Strings.languageId, "TID_SURE_EXIT");
+		setText(Game.texts.getText(Strings.languageId, "TID_SURE_EXIT"));
 		setSoftKeyImages(
-				UiImages.softKeyOk,
-				UiImages.softKeyOkPressed,
-				UiImages.softKeyCancel,
-				UiImages.softKeyCancelPressed);
+				Resources.softKeyLeft,
+				Resources.softKeyLeftPressed,
+				Resources.softKeyRight,
+				Resources.softKeyRightPressed);
 	}
 
 	public final boolean onBack() {
-		SceneManager.show(new MainMenu());
+		SceneManager.setScene(new MainMenu());
 		return true;
 	}
 
-	public final boolean onAccept() {
+	public final boolean onLeftSoftKey() {
 		Game.quit();
 		return true;
 	}

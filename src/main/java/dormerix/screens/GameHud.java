@@ -6,9 +6,9 @@ import dormerix.core.TextRenderer;
 import dormerix.ui.SceneManager;
 import dormerix.board.GameController;
 import dormerix.board.Stats;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.Resources;
 
 /**
@@ -69,15 +69,15 @@ public final class GameHud extends SceneManager {
     @Override
     public final void drawContent() {
         //icon width
-        int iconOffset = 2 + Game.getIcon(0).getWidth();
+        int iconOffset = 2 + Game.font.getHeight();
         if(iconOffset < 2 + scoreIcon.getHeight())
             iconOffset = 2 + scoreIcon.getHeight();
 
         if(GameController.mode == 1)
         {
             //display the current number of moves left and the target score
-            scoreText =  Game.font.toDisplay("" + GameController.remaining + "/" + GameController.baseSpeed);
-            timeText =  Game.font.toDisplay("" + Stats.score + "/" + GameController.targetScore);
+            scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.baseSpeed);
+            timeText =  Game.font.format("" + Stats.score + "/" + GameController.targetScore);
 
             if(GameController.remaining == 0)
             {
@@ -86,8 +86,8 @@ public final class GameHud extends SceneManager {
         }
         else if(GameController.mode == 2)
         {
-            scoreText =  Game.font.toDisplay("" + Stats.progress/1000);
-            timeText =  Game.font.toDisplay("" + Stats.score);
+            scoreText =  Game.font.format("" + Stats.progress/1000);
+            timeText =  Game.font.format("" + Stats.score);
 
             Graphics.drawImage(timeBg, Game.screenWidth / 2, Game.screenHeight - timeBg.getHeight()/2, 33);
 
@@ -108,14 +108,14 @@ public final class GameHud extends SceneManager {
             if(GameController.remaining <= 10)
             {
                 if(tick < 500)
-                    scoreText =  Game.font.toDisplay("" + GameController.remaining + "/" + GameController.startRemaining);
+                    scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
                 else
                     scoreText =  "";
             }
             else
-                scoreText =  Game.font.toDisplay("" + GameController.remaining + "/" + GameController.startRemaining);
+                scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
 
-            timeText =  Game.font.toDisplay("" + Stats.score);
+            timeText =  Game.font.format("" + Stats.score);
 
             if(GameController.remaining == 0)
             {
@@ -138,7 +138,7 @@ public final class GameHud extends SceneManager {
     }
 
     @Override
-    public final boolean onCancel() {
+    public final boolean onBack() {
         SceneManager.setNextScene(new PauseMenu());
         SceneManager.getCurrent().setParent(this);
         finished = true;
@@ -150,7 +150,7 @@ public final class GameHud extends SceneManager {
     {
         System.out.println("CGEngine.m_BoardMarker.onSelect();");
 
-        GameController.cursor.select();
+        GameController.cursor.toggleActive();
 
         return true;
     }
@@ -160,15 +160,15 @@ public final class GameHud extends SceneManager {
     {
         if(!event.pressed)
         {
-            resetPressState();
+            onButtonAction();
 
             if(event.keyCode == Game.leftSoftKey)
             {
-                return onConfirm();
+                return onLeftSoftKey();
             }
             else if(event.keyCode == Game.rightSoftKey)
             {
-                return onCancel();
+                return onBack();
             }
             else
             {
@@ -224,7 +224,7 @@ public final class GameHud extends SceneManager {
         {
             System.out.println("CGEngine.m_BoardMarker.onSelect();");
 
-            GameController.cursor.select();
+            GameController.cursor.toggleActive();
         }
 
         return true;

@@ -14,9 +14,9 @@ public final class GameModeMenu extends MenuBase {
 
     public GameModeMenu() {
         showHeader = true;
-        addItem(Game.strings.getString(Strings.textTable, "TID_STORY"));
-        addItem(Game.strings.getString(Strings.textTable, "TID_SURVIVAL"));
-        addItem(Game.strings.getString(Strings.textTable, "TID_SEQUENCE"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_STORY"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_SURVIVAL"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_SEQUENCE"));
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
     }
 
@@ -28,39 +28,39 @@ public final class GameModeMenu extends MenuBase {
     public final void onItemSelected(int index) {
         if (index == storyIndex) {
             GameController.mode = 1;
-            SceneManager.showScreen(new StoryWorldMenu());
-            SceneManager.currentScreen().setBackScreen(this);
+            SceneManager.setNextScene(new StoryWorldMenu());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 
         if (index == survivalIndex) {
             GameController.mode = 2;
             GameController.mode = 3;
-            SceneManager.showScreen(new WorldSelectScreen());
-            SceneManager.currentScreen().setBackScreen(this);
+            SceneManager.setNextScene(new WorldSelectScreen());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 
         if (index == sequenceIndex) {
             GameController.mode = 3;
-            SceneManager.showScreen(new WorldPlayMenu());
-            SceneManager.currentScreen().setBackScreen(this);
+            SceneManager.setNextScene(new WorldPlayMenu());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 
     }
 
-    public final boolean onCommand(int commandId, boolean pressed) {
+    public final boolean handleKeyPress(int commandId, boolean pressed) {
         if (!pressed) {
             // command ids from 1000 on stand for the menu items
             if (commandId >= 1000) {
                 this.onItemSelected(commandId - 1000);
                 return true;
             } else {
-                return super.onCommand(commandId, pressed);
+                return super.handleKeyPress(commandId, pressed);
             }
         } else {
-            return super.onCommand(commandId, pressed);
+            return super.handleKeyPress(commandId, pressed);
         }
     }
 
@@ -69,11 +69,11 @@ public final class GameModeMenu extends MenuBase {
         return true;
     }
 
-    public final boolean onRightSoftKey() {
-        if (this.backMenu != null) {
+    public final boolean onBack() {
+        if (this.nextScreen != null) {
             this.finished = true;
         } else {
-            this.backMenu = new MainMenu();
+            this.nextScreen = new MainMenu();
             this.finished = true;
         }
 

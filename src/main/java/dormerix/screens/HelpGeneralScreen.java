@@ -3,48 +3,48 @@ package dormerix.screens;
 import dormerix.core.Game;
 import dormerix.graphics.Graphics;
 import dormerix.system.Layout;
-import dormerix.system.TextSets;
-import dormerix.system.UiImages;
+import dormerix.system.Strings;
+import dormerix.system.Resources;
 
 public final class HelpGeneralScreen extends TiledScreen {
 	public HelpGeneralScreen() {
-		super(Layout.dialogMargin, Layout.dialogTop, Game.screenWidth - 2
-				* Layout.dialogMargin, Layout.dialogHeight, true, 0, false, null);
+		super(Layout.menuX, Layout.menuY, Game.screenWidth - 2
+				* Layout.menuX, Layout.menuHeight, true, 0, false, null);
 		reset();
-		Game.texts.get(TextSets.menu,
+		Game.texts.getText(Strings.languageId,
 				"TID_HELP_GENERAL");
 		if (Game.touchScreen) {
-			setText(Game.texts.get(TextSets.menu,
+			setText(Game.texts.getText(Strings.languageId,
 					"TID_HELP_GENERAL_DESC_TOUCH"));
 			setSoftKeyImages(null, null,
-					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+					Resources.softKeyRight, Resources.softKeyRightPressed);
 		} else {
-			setText(Game.texts.get(TextSets.menu,
+			setText(Game.texts.getText(Strings.languageId,
 					"TID_HELP_GENERAL_DESC"));
 			setSoftKeyImages(null, null,
-					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+					Resources.softKeyRight, Resources.softKeyRightPressed);
 		}
 	}
 
 	public final boolean onBack() {
 		if (nextScreen != null) {
-			closed = true;
+			finished = true;
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public final boolean onAccept() {
+	public final boolean onLeftSoftKey() {
 		return false;
 	}
 
 	public final void drawTiles()
 	{
-		int tileWidth = UiImages.headerTiles[0].getWidth();
+		int tileWidth = Resources.headerTiles[0].getWidth();
 		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++)
 		{
-			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+			Graphics.drawImage(Resources.headerTiles[0], tile * tileWidth, 0, 20);
 		}
 
 	}

@@ -19,14 +19,14 @@ public final class HelpMenu extends MenuBase {
         this.showHeader = false;
         drawBackground();
 
-        addItem(Game.texts.get(Strings.table, "TID_HELP_GENERAL"));
-        addItem(Game.texts.get(Strings.table, "TID_HELP_MODES"));
-        addItem(Game.texts.get(Strings.table, "TID_HELP_SPECIAL"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_HELP_GENERAL"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_HELP_MODES"));
+        addItem(Game.texts.getText(Strings.languageId, "TID_HELP_SPECIAL"));
 
         setSoftKeyImages(Resources.softKeyLeft,
                 Resources.softKeyLeftPressed,
-                Resources.softKeyCenter,
-                Resources.softKeyCenterPressed);
+                Resources.softKeyRight,
+                Resources.softKeyRightPressed);
     }
 
     @Override
@@ -38,22 +38,22 @@ public final class HelpMenu extends MenuBase {
     public final void onItemSelected(final int index) {
 
         if (index == generalOption) {
-            SceneManager.push(new HelpGeneralScreen());
-            SceneManager.top().setParent(this);
+            SceneManager.setNextScene(new HelpGeneralScreen());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 
         if (index == modesOption) {
 
-            SceneManager.push(new HelpModesScreen());
-            SceneManager.top().setParent(this);
+            SceneManager.setNextScene(new HelpModesScreen());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 
         if (index == specialOption) {
 
-            SceneManager.push(new HelpSpecialScreen());
-            SceneManager.top().setParent(this);
+            SceneManager.setNextScene(new HelpSpecialScreen());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
         }
 

@@ -5,8 +5,8 @@ import dormerix.core.TextRenderer;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.TextSets;
-import dormerix.system.UiImages;
+import dormerix.system.Strings;
+import dormerix.system.Resources;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 
@@ -27,14 +27,14 @@ public final class HelpModesScreen extends TiledScreen {
 
 	public HelpModesScreen() {
 		super(0, Game.screenHeight / 3, Game.screenWidth, (Game.screenHeight / 3 << 1)
-				- UiImages.softKeyOk.getHeight(), true, 0, false, null);
+				- Resources.softKeyLeft.getHeight(), true, 0, false, null);
 		reset();
 		page = 0;
 		interactive = false;
-		Game.texts.get(TextSets.menu,
+		Game.texts.getText(Strings.languageId,
 				"TID_ACHIEVEMENTS");
 		setSoftKeyImages(null, null,
-				UiImages.softKeyBack, UiImages.softKeyBackPressed);
+				Resources.softKeyRight, Resources.softKeyRightPressed);
 		icons = new GameImage[3];
 		icons[0] = ImageLoader.load("/menu/ico_arcade.png");
 		icons[1] = ImageLoader.load("/menu/ico_survival.png");
@@ -43,14 +43,14 @@ public final class HelpModesScreen extends TiledScreen {
 		int arrow_y = Game.screenHeight / 4
 				- icons[0].getHeight();
 		int arrow_y_offset = icons[0].getHeight() / 2
-				- UiImages.arrowLeft.getHeight() / 2;
+				- Resources.arrowLeft.getHeight() / 2;
 		final int arrow_y3 = arrow_y + arrow_y_offset;
 		final int left_center = Game.screenWidth / 2
 				- icons[0].getWidth() / 2;
 		final int left_center_x = left_center / 2;
 
 		int arrow_x = left_center_x
-				- UiImages.arrowLeft.getWidth()
+				- Resources.arrowLeft.getWidth()
 				/ 2;
 
 		if (arrow_x < 0) {
@@ -60,21 +60,21 @@ public final class HelpModesScreen extends TiledScreen {
 		final int right = Game.screenWidth / 2 + icons[0].getWidth() / 2;
 		final int right_center = right + (Game.screenWidth - right) / 2;
 		final int right_center_x = right_center
-				- UiImages.arrowLeft.getWidth() / 2;
+				- Resources.arrowLeft.getWidth() / 2;
 
 		int arrow_x2 = right_center_x;
 
-		if (arrow_x2 > Game.screenWidth - UiImages.arrowLeft.getWidth()) {
-			arrow_x2 = Game.screenWidth - UiImages.arrowLeft.getWidth();
+		if (arrow_x2 > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+			arrow_x2 = Game.screenWidth - Resources.arrowLeft.getWidth();
 		}
 
 		Button arrow = new Button(arrow_x2,
-				arrow_y3, UiImages.arrowRight, UiImages.arrowRightPressed, 112);
+				arrow_y3, Resources.arrowRight, Resources.arrowRightPressed, 112);
 		arrow.setListener(this);
 		arrow.setDirection(1.0F);
 		addItem(arrow);
 		arrow = new Button(arrow_x, arrow_y3,
-				UiImages.arrowLeft, UiImages.arrowLeftPressed, 111);
+				Resources.arrowLeft, Resources.arrowLeftPressed, 111);
 		arrow.setListener(this);
 		arrow.setDirection(-1F);
 		addItem(arrow);
@@ -82,16 +82,16 @@ public final class HelpModesScreen extends TiledScreen {
 	}
 
 	private void updateHeader() {
-		Game.defaultFont.prepare((new StringBuilder()).append(
+		Game.font.format((new StringBuilder()).append(
 				page + 1).append(" / ").append(3).toString());
 		header = Game.texts
-				.get(TextSets.menu,
+				.getText(Strings.languageId,
 						(new StringBuilder()).append(
 								"TID_HELP_MODES_HEADER_").append(page + 1)
 								.toString());
 		setText((new StringBuilder())
-				.append(Game.defaultFont.prepare(" "))
-				.append(Game.texts.get(TextSets.menu,
+				.append(Game.font.format(" "))
+				.append(Game.texts.getText(Strings.languageId,
 						(new StringBuilder()).append(
 								"TID_HELP_MODES_DESC_").append(page + 1)
 								.toString())).toString());
@@ -155,15 +155,15 @@ public final class HelpModesScreen extends TiledScreen {
 
 		}
 		if (nextScreen != null) {
-			closed = true;
+			finished = true;
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public final boolean handleButton(int action, boolean longpress) {
-		if (super.handleButton(action, longpress)) {
+	public final boolean handleKeyPress(int action, boolean longpress) {
+		if (super.handleKeyPress(action, longpress)) {
 			return true;
 		}
 		if (!longpress) {
@@ -178,16 +178,16 @@ public final class HelpModesScreen extends TiledScreen {
 		return false;
 	}
 
-	public final boolean onAccept() {
+	public final boolean onLeftSoftKey() {
 		return false;
 	}
 
 	public final void drawTiles()
 	{
-		int tileWidth = UiImages.headerTiles[0].getWidth();
+		int tileWidth = Resources.headerTiles[0].getWidth();
 		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++)
 		{
-			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+			Graphics.drawImage(Resources.headerTiles[0], tile * tileWidth, 0, 20);
 		}
 
 	}

@@ -5,8 +5,8 @@ import dormerix.core.TextRenderer;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.TextSets;
-import dormerix.system.UiImages;
+import dormerix.system.Strings;
+import dormerix.system.Resources;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 
@@ -30,14 +30,14 @@ public final class HelpSpecialScreen extends TiledScreen {
 	public HelpSpecialScreen() {
 		super(0, Game.screenHeight / 3,
 				Game.screenWidth, (Game.screenHeight / 3 << 1)
-						- UiImages.softKeyOk.getHeight(), true, 0, false, null);
+						- Resources.softKeyLeft.getHeight(), true, 0, false, null);
 		reset();
 		page = 0;
 		interactive = false;
-		Game.texts.get(TextSets.menu,
+		Game.texts.getText(Strings.languageId,
 				"TID_ACHIEVEMENTS");
 		setSoftKeyImages(null, null,
-				UiImages.softKeyBack, UiImages.softKeyBackPressed);
+				Resources.softKeyRight, Resources.softKeyRightPressed);
 		jewelIcons = new GameImage[5];
 		jewelIcons[0] = ImageLoader.load("/gameplay/jewel/jewel_bomb.png");
 		jewelIcons[1] = ImageLoader.load("/gameplay/jewel/jewel_color.png");
@@ -47,14 +47,14 @@ public final class HelpSpecialScreen extends TiledScreen {
 		jewelIcons[0].getWidth();
 		int arrow_y = Game.screenHeight / 4 - jewelIcons[0].getHeight();
 		int arrow_y_offset = jewelIcons[0].getHeight() / 2
-				- UiImages.arrowLeft.getHeight()
+				- Resources.arrowLeft.getHeight()
 				/ 2;
 		final int arrow_y3 = arrow_y + arrow_y_offset;
 		final int left_center = Game.screenWidth / 2 - jewelIcons[0].getWidth() / 2;
 		final int left_center_x = left_center / 2;
 
 		int arrow_x = left_center_x
-				- UiImages.arrowLeft.getWidth()
+				- Resources.arrowLeft.getWidth()
 				/ 2;
 
 		if (arrow_x < 0) {
@@ -64,21 +64,21 @@ public final class HelpSpecialScreen extends TiledScreen {
 		final int right = Game.screenWidth / 2 + jewelIcons[0].getWidth() / 2;
 		final int right_center = right + (Game.screenWidth - right) / 2;
 		final int right_center_x = right_center
-				- UiImages.arrowLeft.getWidth() / 2;
+				- Resources.arrowLeft.getWidth() / 2;
 
 		int arrow_x2 = right_center_x;
 
-		if (arrow_x2 > Game.screenWidth - UiImages.arrowLeft.getWidth()) {
-			arrow_x2 = Game.screenWidth - UiImages.arrowLeft.getWidth();
+		if (arrow_x2 > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+			arrow_x2 = Game.screenWidth - Resources.arrowLeft.getWidth();
 		}
 
 		Button arrow = new Button(arrow_x2,
-				arrow_y3, UiImages.arrowRight, UiImages.arrowRightPressed, 112);
+				arrow_y3, Resources.arrowRight, Resources.arrowRightPressed, 112);
 		arrow.setListener(this);
 		arrow.setDirection(1.0F);
 		addItem(arrow);
 		arrow = new Button(arrow_x, arrow_y3,
-				UiImages.arrowLeft, UiImages.arrowLeftPressed, 111);
+				Resources.arrowLeft, Resources.arrowLeftPressed, 111);
 		arrow.setListener(this);
 		arrow.setDirection(-1F);
 		addItem(arrow);
@@ -86,14 +86,14 @@ public final class HelpSpecialScreen extends TiledScreen {
 	}
 
 	private void updateHeader() {
-		Game.defaultFont.prepare((new StringBuilder()).append(
+		Game.font.format((new StringBuilder()).append(
 				page + 1).append(" / ").append(5).toString());
-		header = Game.texts.get(TextSets.menu,
+		header = Game.texts.getText(Strings.languageId,
 				(new StringBuilder()).append("TID_SPECIAL_HEADER_").append(page)
 						.toString());
 		setText((new StringBuilder())
-				.append(Game.defaultFont.prepare(" "))
-				.append(Game.texts.get(TextSets.menu,
+				.append(Game.font.format(" "))
+				.append(Game.texts.getText(Strings.languageId,
 						(new StringBuilder()).append(
 								"TID_SPECIAL_DESCRIPTION_").append(page)
 								.toString())).toString());
@@ -155,7 +155,7 @@ public final class HelpSpecialScreen extends TiledScreen {
 
 		}
 		if (nextScreen != null) {
-			closed = true;
+			finished = true;
 			return true;
 
 		} else {
@@ -164,8 +164,8 @@ public final class HelpSpecialScreen extends TiledScreen {
 
 	}
 
-	public final boolean handleButton(int action, boolean longpress) {
-		if (super.handleButton(action, longpress)) {
+	public final boolean handleKeyPress(int action, boolean longpress) {
+		if (super.handleKeyPress(action, longpress)) {
 			return true;
 		}
 		if (!longpress) {
@@ -180,16 +180,16 @@ public final class HelpSpecialScreen extends TiledScreen {
 		return false;
 	}
 
-	public final boolean onAccept() {
+	public final boolean onLeftSoftKey() {
 		return false;
 	}
 
 	public final void drawTiles()
 	{
-		int tileWidth = UiImages.headerTiles[0].getWidth();
+		int tileWidth = Resources.headerTiles[0].getWidth();
 		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++)
 		{
-			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+			Graphics.drawImage(Resources.headerTiles[0], tile * tileWidth, 0, 20);
 		}
 
 	}

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.core.TextPack;
-import dormerix.gfx.Graphics;
+import dormerix.graphics.Graphics;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
 
@@ -47,7 +47,7 @@ public final class LanguageMenu extends MenuBase {
 		addItem(Game.texts.getText( Strings.languageId,"TID_POR"));
 
 		// Set the softkey bar
-		setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, null, null);
+		setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
 
 		Game.texts.getText( Strings.languageId,"ID_SELECT_LANGUAGE");
 		onItemSelected(0);
@@ -102,12 +102,12 @@ public final class LanguageMenu extends MenuBase {
 		return handled;
 	}
 
-	public final boolean onCancel()
+	public final boolean onBack()
 	{
 		return false;
 	}
 
-	public final boolean onConfirm()
+	public final boolean onLeftSoftKey()
 	{
 		//we have selected a language
 		languageChosen = true;

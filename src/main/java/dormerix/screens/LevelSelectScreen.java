@@ -12,7 +12,7 @@ import dormerix.board.Jewel;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.ResourceLoader;
+import dormerix.system.Resources;
 import dormerix.system.Strings;
 
 public final class LevelSelectScreen extends BackgroundScreen {
@@ -25,8 +25,8 @@ public final class LevelSelectScreen extends BackgroundScreen {
    private GameImage[] levelIcons = null;
    private GameImage[] starImages = null;
 
-   public final void loadResources() {
-      super.loadResources();
+   public final void loadIcons() {
+      super.loadIcons();
       if(this.levelIcons == null) {
          this.levelIcons = new GameImage[2];
          this.levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
@@ -47,7 +47,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
       levelIndex = 0;
       this.deferLayout = true;
       this.showLogo = false;
-      Game.textLookup.lookup(Strings.table, "TID_ACHIEVEMENTS");
+      Game.texts.getText(Strings.languageId, "TID_ACHIEVEMENTS");
       this.levelIcons = new GameImage[2];
       this.levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
       this.levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
@@ -56,29 +56,29 @@ public final class LevelSelectScreen extends BackgroundScreen {
       this.starImages[1] = ImageLoader.load("/menu/stars1.png");
       this.starImages[2] = ImageLoader.load("/menu/stars2.png");
       this.starImages[3] = ImageLoader.load("/menu/stars3.png");
-      this.levelIcons[0].width();
-      int iconTop = Game.screenHeight / 2 - this.levelIcons[0].height() / 2;
-      int arrowY = iconTop + this.levelIcons[0].height() / 2 - ResourceLoader.arrowLeft.height() / 2;
+      this.levelIcons[0].getWidth();
+      int iconTop = Game.screenHeight / 2 - this.levelIcons[0].getHeight() / 2;
+      int arrowY = iconTop + this.levelIcons[0].getHeight() / 2 - Resources.arrowLeft.getHeight() / 2;
       // Arrows are centred in the free space left and right of the level icon
-      int leftArrowX = (Game.screenWidth / 2 - this.levelIcons[0].width() / 2) / 2 - ResourceLoader.arrowLeft.width() / 2;
+      int leftArrowX = (Game.screenWidth / 2 - this.levelIcons[0].getWidth() / 2) / 2 - Resources.arrowLeft.getWidth() / 2;
       if(leftArrowX < 0) {
          leftArrowX = 0;
       }
 
-      int iconRight = Game.screenWidth / 2 + this.levelIcons[0].width() / 2;
-      int rightArrowX = iconRight + (Game.screenWidth - iconRight) / 2 - ResourceLoader.arrowLeft.width() / 2;
-      if(rightArrowX > Game.screenWidth - ResourceLoader.arrowLeft.width()) {
-         rightArrowX = Game.screenWidth - ResourceLoader.arrowLeft.width();
+      int iconRight = Game.screenWidth / 2 + this.levelIcons[0].getWidth() / 2;
+      int rightArrowX = iconRight + (Game.screenWidth - iconRight) / 2 - Resources.arrowLeft.getWidth() / 2;
+      if(rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+         rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
       }
 
       Button button;
-      (button = new Button(rightArrowX, arrowY, ResourceLoader.arrowRight, ResourceLoader.arrowRightSel, 101)).setListener(this);
+      (button = new Button(rightArrowX, arrowY, Resources.arrowRight, Resources.arrowRightPressed, 101)).setListener(this);
       button.setDirection(1.0F);
       this.addItem(button);
-      (button = new Button(leftArrowX, arrowY, ResourceLoader.arrowLeft, ResourceLoader.arrowLeftSel, 100)).setListener(this);
+      (button = new Button(leftArrowX, arrowY, Resources.arrowLeft, Resources.arrowLeftPressed, 100)).setListener(this);
       button.setDirection(-1.0F);
       this.addItem(button);
-      this.boxTop = Game.font(0).height();
+      this.boxTop = Game.font.getHeight();
       this.boxBottom = iconTop;
       this.boxWidth = Game.screenWidth;
       this.levelBox = new ScrollList(false, (Game.screenWidth - this.boxWidth) / 2, this.boxTop, this.boxWidth, this.boxBottom - this.boxTop);
@@ -86,23 +86,23 @@ public final class LevelSelectScreen extends BackgroundScreen {
    }
 
    private void updateLevelText() {
-      this.levelLabel = Game.font(0).wrapText((levelIndex + 1) + "/15");
+      this.levelLabel = Game.font.format((levelIndex + 1) + "/15");
       this.findItem(100).setEnabled(levelIndex > 0);
       this.findItem(101).setEnabled(levelIndex + 1 < 15);
       // Each world holds 15 levels; only unlocked levels can be started
       if(CareerStore.getCareer() >= GameController.levelId * 15 + levelIndex) {
-         this.setSoftKeyImages(ResourceLoader.softKeyLeft, ResourceLoader.softKeyLeftSel, ResourceLoader.softKeyMain, ResourceLoader.softKeyMainSel);
+         this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
       } else {
-         this.setSoftKeyImages((GameImage)null, (GameImage)null, ResourceLoader.softKeyMain, ResourceLoader.softKeyMainSel);
+         this.setSoftKeyImages((GameImage)null, (GameImage)null, Resources.softKeyRight, Resources.softKeyRightPressed);
       }
    }
 
-   public final void onShow() {
+   public final void init() {
    }
 
    public final void paintContent() {
-      int iconX = Game.screenWidth / 2 - this.levelIcons[0].width() / 2;
-      int iconY = Game.screenHeight / 2 - this.levelIcons[0].height() / 2;
+      int iconX = Game.screenWidth / 2 - this.levelIcons[0].getWidth() / 2;
+      int iconY = Game.screenHeight / 2 - this.levelIcons[0].getHeight() / 2;
       if(CareerStore.getCareer() >= GameController.levelId * 15 + levelIndex) {
          Graphics.drawImage(this.levelIcons[0], iconX, iconY, 20);
          int stars = CareerStore.levelStars[GameController.levelId * 15 + levelIndex];
@@ -112,11 +112,11 @@ public final class LevelSelectScreen extends BackgroundScreen {
          Graphics.drawImage(this.starImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3);
       }
 
-      TextRenderer.drawText(this.levelLabel, Game.screenWidth >> 1, iconY - 2 * Game.font(0).height(), 3, 0);
+      TextRenderer.drawString(this.levelLabel, Game.screenWidth >> 1, iconY - 2 * Game.font.getHeight(), 3, 0);
       this.levelBox.draw();
    }
 
-   public final boolean onRightSoftKey() {
+   public final boolean onBack() {
       LevelSelectScreen screen = this;
       if(this.levelIcons != null) {
          for(int i = 0; i < 2; ++i) {
@@ -151,12 +151,12 @@ public final class LevelSelectScreen extends BackgroundScreen {
          Jewel.jewelKinds = GameController.durations[GameController.difficulty];
          Board.tileTypeCount = GameController.durations[GameController.difficulty];
          String path = "/level_" + GameController.levelId + ".lrs";
-         Game.levelLoader().reset();
-         Game.levelLoader().load(path);
-         Game.levelLoader().load(path);
-         Game.levelLoader().load(path);
-         Game.levelLoader().load(path);
-         Game.levelLoader().commit();
+         Game.getLevelLoader().prepareLoading();
+         Game.getLevelLoader().loadLevel(path);
+         Game.getLevelLoader().loadLevel(path);
+         Game.getLevelLoader().loadLevel(path);
+         Game.getLevelLoader().loadLevel(path);
+         Game.getLevelLoader().start();
          Game.gameState = 4;
          GameController.running = true;
          this.finished = true;
@@ -166,7 +166,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
       }
    }
 
-   public final boolean pressPrev() {
+   public final boolean pressLeft() {
       MenuItem item;
       if((item = this.findItem(100)) != null) {
          item.setPressed(true);
@@ -176,7 +176,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
       }
    }
 
-   public final boolean pressNext() {
+   public final boolean pressRight() {
       MenuItem item;
       if((item = this.findItem(101)) != null) {
          item.setPressed(true);
@@ -206,16 +206,16 @@ public final class LevelSelectScreen extends BackgroundScreen {
       return true;
    }
 
-   public final boolean onPlayKey() {
+   public final boolean onSelect() {
       return this.onLeftSoftKey();
    }
 
-   public final boolean onButton(int id, boolean pressed) {
-      if(super.onButton(id, pressed)) {
+   public final boolean handleKeyPress(int id, boolean pressed) {
+      if(super.handleKeyPress(id, pressed)) {
          return true;
       } else {
          if(!pressed) {
-            this.resetFocus();
+            this.onButtonAction();
             if(id == 100) {
                this.prevLevel();
                return true;
@@ -232,11 +232,11 @@ public final class LevelSelectScreen extends BackgroundScreen {
    }
 
    public final void drawBackground() {
-      int tileWidth = ResourceLoader.tileStrip[0].width();
+      int tileWidth = Resources.headerTiles[0].getWidth();
       int count = Game.screenWidth / tileWidth;
 
       for(int i = 0; i <= count; ++i) {
-         Graphics.drawImage(ResourceLoader.tileStrip[0], i * tileWidth, 0, 20);
+         Graphics.drawImage(Resources.headerTiles[0], i * tileWidth, 0, 20);
       }
 
    }

@@ -72,13 +72,13 @@ public final class MainMenu extends MenuBase {
         addItem(Game.texts.getText(Strings.languageId, "TID_EXIT"));
 
         // Set the softkey bar
-        setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, null, null);
+        setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
     }
 
     /** Reset the menu cursor **/
-    public final void resetCursor() {
+    public final void reset() {
         // super class will move selection to top of menu.
-        super.resetCursor();
+        super.reset();
         selectedIndex = 0;
     }
 
@@ -139,7 +139,7 @@ public final class MainMenu extends MenuBase {
         return super.handleKeyPress(keyCode,repeat);
     }
 
-    public final boolean onConfirm()
+    public final boolean onLeftSoftKey()
     {
         onItemSelected(selectedIndex);
         return true;

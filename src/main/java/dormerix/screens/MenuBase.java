@@ -1,8 +1,8 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
 import dormerix.system.Resources;
 import dormerix.ui.MenuScreen;
 

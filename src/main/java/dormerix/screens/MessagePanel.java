@@ -3,9 +3,9 @@ package dormerix.screens;
 import java.util.Vector;
 
 import dormerix.core.TextRenderer;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
 import dormerix.core.Game;
 import dormerix.system.Resources;
 
@@ -21,14 +21,14 @@ public class MessagePanel extends BackgroundScreen {
         lines = new Vector();
         deferLayout = false;
         showLogo = false;
-        viewWidth = Game.screenWidth;
-        viewHeight = Game.screenHeight;
+        boundsWidth = Game.screenWidth;
+        boundsHeight = Game.screenHeight;
 
         // wrap text
-        lines = TextRenderer.wrap(message, "+", this.viewWidth, 0);
+        lines = TextRenderer.wrap(message, "+", this.boundsWidth, 0);
 
         this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed,
-                Resources.softKeyCenter, Resources.softKeyCenterPressed);
+                Resources.softKeyRight, Resources.softKeyRightPressed);
 
         // handle animation parameter
         animationFramesArray = new GameImage[numberOfFrames];
@@ -54,7 +54,7 @@ public class MessagePanel extends BackgroundScreen {
     }
 
     @Override
-    public final void onShow() {
+    public final void init() {
     }
 
     @Override
@@ -69,19 +69,19 @@ public class MessagePanel extends BackgroundScreen {
         }
 
         // compute starting y so that the text group is vertically centered
-        int lh = Game.font.lineHeight();
-        int startY = (viewHeight - lh * lines.size() - (img != null ? img.height() : 0)) / 2;
+        int lh = Game.font.getHeight();
+        int startY = (boundsHeight - lh * lines.size() - (img != null ? img.getHeight() : 0)) / 2;
         int h = 0;
 
         // paint lines
         for (int i = 0; i < lines.size(); i++) {
             h = (0 + i * lh) + startY;
-            TextRenderer.drawText((String) lines.elementAt(i), viewWidth >> 1, h,
+            TextRenderer.drawString((String) lines.elementAt(i), boundsWidth >> 1, h,
                     17, 0);
         }
 
         if (img != null) {
-            Graphics.drawImage(img, viewWidth >> 1, h + lh, 17);
+            Graphics.drawImage(img, boundsWidth >> 1, h + lh, 17);
         }
     }
 }

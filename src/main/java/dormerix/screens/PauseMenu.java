@@ -29,7 +29,7 @@ public final class PauseMenu extends MenuBase {
 		addItem(Game.texts.getText(Strings.languageId, "TID_HELP"));
 		addItem(Game.texts.getText(Strings.languageId, "TID_QUIT"));
 
-		setSoftKeyImages(Resources.selectKeyImage, Resources.selectKeyPressedImage, null, null);
+		setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
 
 		Game.texts.getText(Strings.languageId, "TID_HEADER_PAUSE");
 	}
@@ -49,9 +49,9 @@ public final class PauseMenu extends MenuBase {
 
 
 	@Override
-	public final void resetCursor() {
+	public final void reset() {
 		// super class will move selection to top of menu.
-		super.resetCursor();
+		super.reset();
 		selectedIndex = 0;
 	}
 
@@ -63,7 +63,7 @@ public final class PauseMenu extends MenuBase {
 		case 0:
 			// Resume
 			Game.sound.stop();
-			Game.resumeGame();
+			Game.applyMode();
 			if( getParent() == null ) {
 				SceneManager replacement = new GameHud();
 				setParent(replacement);
@@ -121,7 +121,7 @@ public final class PauseMenu extends MenuBase {
 		return handled;
 	}
 
-	public final boolean onConfirm()
+	public final boolean onLeftSoftKey()
 	{
 		onItemSelected(selectedIndex);
 		return true;

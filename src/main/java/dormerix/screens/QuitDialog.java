@@ -18,10 +18,10 @@ public final class QuitDialog extends TiledScreen {
                 Layout.menuX, Layout.menuHeight,
                 false);
         init();
-        Game.texts.get(Strings.table, "TID_SURE_QUIT");
-        setText(Game.texts.get(Strings.table, "TID_SURE_QUIT"));
+        Game.texts.getText(Strings.languageId, "TID_SURE_QUIT");
+        setText(Game.texts.getText(Strings.languageId, "TID_SURE_QUIT"));
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed,
-                Resources.softKeyCenter, Resources.softKeyCenterPressed);
+                Resources.softKeyRight, Resources.softKeyRightPressed);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class QuitDialog extends TiledScreen {
      * @return True after exit handling.
      */
     public final boolean onLeftSoftKey() {
-        SceneManager.setScreen((SceneManager) null);
-        Game.nextState = 3;
+        SceneManager.setScene((SceneManager) null);
+        Game.gameState = 3;
         GameController.paused = false;
         GameController.running = false;
         Game.save();

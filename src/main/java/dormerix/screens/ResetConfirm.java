@@ -2,8 +2,8 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.board.CareerStore;
-import dormerix.board.GameProgress;
-import dormerix.gfx.Graphics;
+import dormerix.board.AchievementTracker;
+import dormerix.graphics.Graphics;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
@@ -15,11 +15,11 @@ final public class ResetConfirm extends TiledScreen
    */
   public ResetConfirm()
   {
-    super(Layout.marginX, Layout.marginY, Game.screenWidth - (Layout.marginX << 1),  Layout.dialogHeight, false);
+    super(Layout.menuX, Layout.menuY, Game.screenWidth - (Layout.menuX << 1),  Layout.menuHeight, false);
     interactive = false;
 
     // the layout is built while interactive is off
-    initLayout();
+    init();
 
     interactive = true;
 
@@ -27,13 +27,13 @@ final public class ResetConfirm extends TiledScreen
     setText(Game.texts.getText( Strings.languageId,"TID_SURE_RESETGAME"));
 
     // Set the softkey bar
-    setSoftKeyImages( Resources.selectKeyImage, Resources.selectKeyPressedImage,
-	Resources.noKeyImage, Resources.noKeyPressedImage);
+    setSoftKeyImages( Resources.softKeyLeft, Resources.softKeyLeftPressed,
+	Resources.softKeyRight, Resources.softKeyRightPressed);
   }
 
-  public final boolean onCancel() // cancel
+  public final boolean onBack() // cancel
   {
-    if( owner != null )
+    if( nextScreen != null )
     {
 	finished = true;
 	return true;
@@ -41,15 +41,15 @@ final public class ResetConfirm extends TiledScreen
     return false;
   }
 
-  public final boolean onConfirm() // reset the game
+  public final boolean onLeftSoftKey() // reset the game
   {
 	Strings.resetOptions();
 
 	CareerStore.reset();
 
-	GameProgress.reset();
+	AchievementTracker.reset();
 
-    if( owner != null )
+    if( nextScreen != null )
     {
 	finished = true;
 	return true;

@@ -8,11 +8,11 @@ import dormerix.board.CareerStore;
 import dormerix.board.GameController;
 import dormerix.board.Jewel;
 import dormerix.board.Stats;
-import dormerix.board.Unlocks;
+import dormerix.board.AchievementTracker;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.ResourceLoader;
+import dormerix.system.Resources;
 import dormerix.system.Strings;
 
 public final class ResultScreen extends BackgroundScreen {
@@ -30,21 +30,21 @@ public final class ResultScreen extends BackgroundScreen {
 
    public ResultScreen(int outcome) {
       this.outcome = outcome;
-      this.onShow();
+      this.init();
       this.starIcons = new GameImage[2];
       this.starIcons[0] = ImageLoader.load("/menu/star_empty.png");
       this.starIcons[1] = ImageLoader.load("/menu/star_full.png");
       this.showLogo = false;
-      int top = Game.screenHeight / 2 - 6 * Game.font(0).height();
+      int top = Game.screenHeight / 2 - 6 * Game.font.getHeight();
       if(top < 0) {
          top = 0;
       }
 
-      int boxHeight = 3 * Game.defaultFont.height();
+      int boxHeight = 3 * Game.font.getHeight();
       int boxWidth = Game.screenWidth - 2;
       this.wonBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top, boxWidth, boxHeight);
       this.resultBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top - boxHeight, boxWidth, boxHeight);
-      this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.defaultFont.height(), boxWidth, boxHeight);
+      this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.font.getHeight(), boxWidth, boxHeight);
       this.whacked = Stats.score;
       this.threshold = GameController.scoreTargets[GameController.difficulty];
       if(Stats.score > CareerStore.levelTimes[GameController.difficulty]) {
@@ -52,22 +52,22 @@ public final class ResultScreen extends BackgroundScreen {
       }
 
       this.starY = top + boxHeight + boxHeight;
-      this.setSoftKeyImages(ResourceLoader.softKeyLeft, ResourceLoader.softKeyLeftSel, ResourceLoader.softKeyAlt, ResourceLoader.softKeyAltSel);
-      this.wonText = Game.textLookup.lookup(Strings.table, "TID_RESULTS_WHACKED") + Game.defaultFont.wrapText(" " + Stats.score);
+      this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
+      this.wonText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED") + Game.font.format(" " + Stats.score);
       this.wonBox.setText(this.wonText);
-      this.scoreText = Game.textLookup.lookup(Strings.table, "TID_SCORE_HEADER") + Game.defaultFont.wrapText(": " + CareerStore.levelTimes[GameController.difficulty]);
+      this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(": " + CareerStore.levelTimes[GameController.difficulty]);
       this.scoreBox.setText(this.scoreText);
       if(this.outcome < 0) {
-         this.resultBox.setText(Game.textLookup.lookup(Strings.table, "TID_RESULT_LOST"));
+         this.resultBox.setText(Game.texts.getText(Strings.languageId, "TID_RESULT_LOST"));
       } else {
-         this.resultBox.setText(Game.textLookup.lookup(Strings.table, "TID_RESULT_WIN"));
+         this.resultBox.setText(Game.texts.getText(Strings.languageId, "TID_RESULT_WIN"));
       }
 
       GameController.paused = true;
       GameController.running = false;
       GameImage levelsImage = ImageLoader.load("/menu/selectlevel.png");
       GameImage levelsImageSel = ImageLoader.load("/menu/selectlevel_s.png");
-      Unlocks.unlock(0);
+      AchievementTracker.unlock(0);
       GameImage actionImage;
       GameImage actionImageSel;
       if(this.whacked >= this.threshold) {
@@ -76,7 +76,7 @@ public final class ResultScreen extends BackgroundScreen {
          }
 
          if(GameController.difficulty + 1 >= 45) {
-            Unlocks.unlock(6);
+            AchievementTracker.unlock(6);
             this.lastLevel = true;
          }
 
@@ -99,14 +99,14 @@ public final class ResultScreen extends BackgroundScreen {
       this.wonBox.draw();
       this.resultBox.draw();
       this.scoreBox.draw();
-      int y = this.starY + this.starIcons[0].height();
+      int y = this.starY + this.starIcons[0].getHeight();
       int centerX = Game.screenWidth / 2;
-      Graphics.drawImage(this.starIcons[0], centerX - 5 * this.starIcons[0].width() / 4, y, 3);
+      Graphics.drawImage(this.starIcons[0], centerX - 5 * this.starIcons[0].getWidth() / 4, y, 3);
       Graphics.drawImage(this.starIcons[0], centerX, y, 3);
-      Graphics.drawImage(this.starIcons[0], centerX + 5 * this.starIcons[0].width() / 4, y, 3);
+      Graphics.drawImage(this.starIcons[0], centerX + 5 * this.starIcons[0].getWidth() / 4, y, 3);
       // One star for reaching the target, two for 1.5x, three for 2x
       if(this.whacked >= this.threshold) {
-         Graphics.drawImage(this.starIcons[1], centerX - 5 * this.starIcons[0].width() / 4, y, 3);
+         Graphics.drawImage(this.starIcons[1], centerX - 5 * this.starIcons[0].getWidth() / 4, y, 3);
       }
 
       if(this.whacked >= this.threshold + this.threshold / 2) {
@@ -114,28 +114,28 @@ public final class ResultScreen extends BackgroundScreen {
       }
 
       if(this.whacked >= 2 * this.threshold) {
-         Graphics.drawImage(this.starIcons[1], centerX + 5 * this.starIcons[0].width() / 4, y, 3);
-         Unlocks.unlock(5);
+         Graphics.drawImage(this.starIcons[1], centerX + 5 * this.starIcons[0].getWidth() / 4, y, 3);
+         AchievementTracker.unlock(5);
       }
 
    }
 
    public final boolean onLeftSoftKey() {
-      Game.resetInput();
+      this.onButtonAction();
       GameController.paused = false;
       GameController.running = false;
-      SceneManager.setScreen((SceneManager)null);
-      Game.stopSounds();
+      SceneManager.setScene((SceneManager)null);
+      Game.sound.stop();
       Game.clearLevel();
       this.finished = true;
       return true;
    }
 
-   public final boolean onRightSoftKey() {
+   public final boolean onBack() {
       Stats.score = 0;
       if(this.lastLevel) {
-         SceneManager.push(new EndGameScreen());
-         SceneManager.current().enterFrom(this);
+         SceneManager.setNextScene(new EndGameScreen());
+         SceneManager.getCurrent().setParent(this);
          this.finished = true;
       } else {
          if(this.whacked >= this.threshold) {
@@ -146,18 +146,18 @@ public final class ResultScreen extends BackgroundScreen {
             Jewel.jewelKinds = GameController.durations[GameController.difficulty];
             Board.tileTypeCount = GameController.durations[GameController.difficulty];
             String path = "/level_" + GameController.levelId + ".lrs";
-            Game.levelLoader().reset();
-            Game.levelLoader().load(path);
-            Game.levelLoader().load(path);
-            Game.levelLoader().load(path);
-            Game.levelLoader().load(path);
-            Game.levelLoader().commit();
+            Game.getLevelLoader().prepareLoading();
+            Game.getLevelLoader().loadLevel(path);
+            Game.getLevelLoader().loadLevel(path);
+            Game.getLevelLoader().loadLevel(path);
+            Game.getLevelLoader().loadLevel(path);
+            Game.getLevelLoader().start();
             Game.gameState = 4;
             GameController.running = true;
             this.finished = true;
          } else {
-            SceneManager.push(new StoryWorldMenu(GameController.difficulty / 15));
-            SceneManager.current().enterFrom(this);
+            SceneManager.setNextScene(new StoryWorldMenu(GameController.difficulty / 15));
+            SceneManager.getCurrent().setParent(this);
             this.finished = true;
          }
       }
@@ -165,7 +165,7 @@ public final class ResultScreen extends BackgroundScreen {
       return true;
    }
 
-   public final boolean onPlayKey() {
+   public final boolean onSelect() {
       return this.onLeftSoftKey();
    }
 }

@@ -7,7 +7,7 @@ import dormerix.board.AchievementTracker;
 import dormerix.board.CareerStore;
 import dormerix.board.GameController;
 import dormerix.board.Stats;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.Strings;
 
 /**
@@ -47,9 +47,9 @@ public final class ResultsMenu extends BackgroundScreen {
         }
 
         showLogo = false;
-        int lineHeight = Game.font.lineHeight() * 3;
+        int lineHeight = Game.font.getHeight() * 3;
         int barWidth = Game.screenWidth - 2;
-        int fieldTop = Game.screenHeight / 2 - 6 * Game.sprite(0).width();
+        int fieldTop = Game.screenHeight / 2 - 6 * Game.font.getHeight();
         if (fieldTop < 0) {
             fieldTop = 0;
         }
@@ -64,20 +64,20 @@ public final class ResultsMenu extends BackgroundScreen {
             if (Stats.score > CareerStore.unlockedSlots[GameController.levelId]) {
                 CareerStore.unlockedSlots[GameController.levelId] = Stats.score;
             }
-            removedGlobalGuard = Game.texts.get(Strings.table, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.unlockedSlots[GameController.levelId]);
+            removedGlobalGuard = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.unlockedSlots[GameController.levelId]);
             removedHeaderView.setText(removedGlobalGuard);
         }
 
-        removedLocalGuard = Game.texts.get(Strings.table, "TID_RESULTS_WHACKED")
+        removedLocalGuard = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED")
                 + Game.font.format(" " + Stats.score);
         removedItemizeView.setText(removedLocalGuard);
 
         if (GameController.mode == 2) {
-            removedTimeGate = Game.texts.get(Strings.table, "TID_TIME")
+            removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
                     + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
             removedTimeBar.setText(removedTimeGate);
         } else {
-            removedTimeGate = Game.texts.get(Strings.table, "TID_TIME")
+            removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
                     + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
             removedFooterView.setText(removedTimeGate);
         }
@@ -116,7 +116,7 @@ public final class ResultsMenu extends BackgroundScreen {
      * @return True after leaving.
      */
     public final boolean onLeftSoftKey() {
-        Game.stop();
+        Game.sound.stop();
         GameController.paused = false;
         GameController.running = false;
         Game.save();
@@ -132,15 +132,15 @@ public final class ResultsMenu extends BackgroundScreen {
      */
     public final boolean onBack() {
         GameController.startLevel();
-        Game.store().sync();
+        Game.getLevelLoader().start();
         String levelFile = "level_" + GameController.levelId + ".lrs";
-        Game.store().clear();
-        Game.store().remove(levelFile);
-        Game.store().remove(levelFile);
-        Game.store().remove(levelFile);
-        Game.store().remove(levelFile);
-        Game.store().sync();
-        Game.nextState = 4;
+        Game.getLevelLoader().prepareLoading();
+        Game.getLevelLoader().loadLevel(levelFile);
+        Game.getLevelLoader().loadLevel(levelFile);
+        Game.getLevelLoader().loadLevel(levelFile);
+        Game.getLevelLoader().loadLevel(levelFile);
+        Game.getLevelLoader().start();
+        Game.gameState = 4;
         GameController.running = true;
         finished = true;
         return true;

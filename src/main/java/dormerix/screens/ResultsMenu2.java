@@ -19,11 +19,11 @@ public final class ResultsMenu2 extends BackgroundScreen {
     private ScrollList buttonPanel;
 
     public ResultsMenu2() {
-        this.onPause();
+        this.init();
         this.showLogo = false;
-        int menuHeight = 3 * Game.textHelper.getLineHeight();
+        int menuHeight = 3 * Game.font.getHeight();
         int menuWidth = Game.screenWidth - 2;
-        int menuYCoord = Game.screenHeight / 2 - 6 * Game.getFont(0).getHeight();
+        int menuYCoord = Game.screenHeight / 2 - 6 * Game.font.getHeight();
         if (menuYCoord < 0) {
             menuYCoord = 0;
         }
@@ -40,11 +40,11 @@ public final class ResultsMenu2 extends BackgroundScreen {
                 CareerStore.usedSlots[GameController.levelId] = Stats.score;
             }
 
-            this.scoreText = Game.strings.getString(Strings.textTable, "TID_SCORE_HEADER") + Game.textHelper.format(" " + CareerStore.usedSlots[GameController.levelId]);
+            this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.usedSlots[GameController.levelId]);
             this.headerPanel.setText(this.scoreText);
         }
 
-        this.resultText = Game.strings.getString(Strings.textTable, "TID_RESULTS_WHACKED") + Game.textHelper.format(" " + Stats.score);
+        this.resultText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED") + Game.font.format(" " + Stats.score);
         this.resultPanel.setText(this.resultText);
         GameController.paused = true;
         GameController.running = false;
@@ -57,32 +57,32 @@ public final class ResultsMenu2 extends BackgroundScreen {
 
     public final void drawBackground() {
         super.drawBackground();
-        headerPanel.paint();
-        this.resultPanel.paint();
-        this.restartPanel.paint();
-        this.buttonPanel.paint();
+        headerPanel.draw();
+        this.resultPanel.draw();
+        this.restartPanel.draw();
+        this.buttonPanel.draw();
     }
 
     public final boolean onLeftSoftKey() {
-        Game.stopLevel();
+        Game.sound.stop();
         GameController.paused = false;
         GameController.running = false;
-        Game.startMenu();
-        Game.resetGame();
+        Game.save();
+        Game.clear();
         finished = true;
         return true;
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onBack() {
         GameController.startLevel();
-        Game.getLevelLoader().finish();
+        Game.getLevelLoader().start();
         String levelName = "level_" + GameController.levelId + ".lrs";
-        Game.getLevelLoader().reset();
-        Game.getLevelLoader().load(levelName);
-        Game.getLevelLoader().load(levelName);
-        Game.getLevelLoader().load(levelName);
-        Game.getLevelLoader().load(levelName);
-        Game.getLevelLoader().finish();
+        Game.getLevelLoader().prepareLoading();
+        Game.getLevelLoader().loadLevel(levelName);
+        Game.getLevelLoader().loadLevel(levelName);
+        Game.getLevelLoader().loadLevel(levelName);
+        Game.getLevelLoader().loadLevel(levelName);
+        Game.getLevelLoader().start();
         Game.gameState = 4;
         GameController.running = true;
         finished = true;

@@ -2,9 +2,9 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.ui.SceneManager;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.Resources;
 import dormerix.system.SoundSettings;
 import dormerix.system.Strings;
@@ -27,7 +27,7 @@ public final class SoundMenu extends MessagePanel
     }
 
     @Override
-    public final boolean onConfirm() {
+    public final boolean onLeftSoftKey() {
 
         Game.sound.enable();
         if(SoundSettings.volume == 0) SoundSettings.volume = SoundSettings.defaultVolume;
@@ -38,7 +38,7 @@ public final class SoundMenu extends MessagePanel
     }
 
     @Override
-    public final boolean onCancel() {
+    public final boolean onBack() {
 
         Game.sound.disable();
         if(SoundSettings.volume != 0) SoundSettings.volume = 0;
@@ -55,7 +55,7 @@ public final class SoundMenu extends MessagePanel
 
     public final boolean onSelect()
     {
-        return onCancel();
+        return onBack();
     }
 
 

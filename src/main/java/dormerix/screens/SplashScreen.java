@@ -8,9 +8,9 @@ import dormerix.board.HitEffect;
 import dormerix.board.Jewel;
 import dormerix.board.PopupPool;
 import dormerix.board.SceneRenderer;
-import dormerix.gfx.GameImage;
-import dormerix.gfx.Graphics;
-import dormerix.gfx.ImageLoader;
+import dormerix.graphics.GameImage;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.Application;
 import dormerix.system.GameApplication;
 import dormerix.system.Strings;
@@ -67,11 +67,11 @@ public final class SplashScreen extends SceneManager {
         {
             // load the graphics and what not
             Game.loadResources();
-            Board.load();
-            Jewel.load();
-            SceneRenderer.load();
-            HitEffect.load();
-            PopupPool.load();
+            Board.loadImages();
+            Jewel.loadImages();
+            SceneRenderer.loadBackground();
+            HitEffect.loadHitFrames();
+            PopupPool.init();
         }
     }
 

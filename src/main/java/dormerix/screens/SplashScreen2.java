@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.core.KeyEvent;
-import dormerix.core.PointerEvent;
+import dormerix.core.TouchEvent;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
@@ -32,7 +32,7 @@ public final class SplashScreen2 extends SceneManager {
         }
     }
 
-    public final boolean onTouch(PointerEvent event) {
+    public final boolean onTouch(TouchEvent event) {
         if (event.consumed) {
             return true;
         } else {
@@ -44,7 +44,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setActiveScreen((SceneManager) null);
+                SceneManager.setScene((SceneManager) null);
                 Game.showMainMenu();
             }
 
@@ -52,8 +52,8 @@ public final class SplashScreen2 extends SceneManager {
         }
     }
 
-    public final boolean onKey(KeyEvent event) {
-        if (event.keyCode == 1) {
+    public final boolean handleKeyEvent(KeyEvent event) {
+        if (event.pressed) {
             this.elapsed = 0.0F;
             ++this.frameIndex;
             if (this.frameIndex >= splashImages.length) {
@@ -62,7 +62,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setActiveScreen((SceneManager) null);
+                SceneManager.setScene((SceneManager) null);
                 Game.showMainMenu();
             }
 
@@ -84,7 +84,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setActiveScreen((SceneManager) null);
+                SceneManager.setScene((SceneManager) null);
                 Game.showMainMenu();
             }
 

@@ -91,8 +91,8 @@ public final class StoryWorldMenu extends BackgroundScreen {
     }
 
     private void refreshMenu() {
-        this.worldLabel = Game.getFont(0).fit((currentWorld + 1) + "/3");
-        this.panel.setText(Game.strings.getString(Strings.textTable, this.unlockHints[currentWorld]));
+        this.worldLabel = Game.font.format((currentWorld + 1) + "/3");
+        this.panel.setText(Game.texts.getText(Strings.languageId, this.unlockHints[currentWorld]));
         this.findItem(100).setEnabled(currentWorld > 0);
         this.findItem(101).setEnabled(currentWorld < 2);
         if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
@@ -103,7 +103,7 @@ public final class StoryWorldMenu extends BackgroundScreen {
 
     }
 
-    public final void onPause() {
+    public final void init() {
     }
 
     public final void paintContent() {
@@ -112,15 +112,15 @@ public final class StoryWorldMenu extends BackgroundScreen {
         if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
             Graphics.drawImage(worldIcons[3], iconXPivotPoint, iconYPivotPoint, 20);
             worldUnlocked = false;
-            panel.paint();
+            panel.draw();
         } else {
             Graphics.drawImage(worldIcons[currentWorld], iconXPivotPoint, iconYPivotPoint, 20);
             worldUnlocked = true;
         }
-        TextRenderer.draw(worldLabel, Game.screenWidth >> 1, iconYPivotPoint - Game.getFont(0).getHeight(), 3, 0);
+        TextRenderer.drawString(worldLabel, Game.screenWidth >> 1, iconYPivotPoint - Game.font.getHeight(), 3, 0);
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onBack() {
         System.out.println(">>>1");
         if (worldIcons != null) {
             for (int i = 0; i < 4; i++) {
@@ -130,12 +130,12 @@ public final class StoryWorldMenu extends BackgroundScreen {
         }
 
         worldIcons = null;
-        if (backMenu != null) {
+        if (nextScreen != null) {
             finished = true;
             System.out.println("<<<<1");
             return true;
         } else {
-            backMenu = new GameModeMenu();
+            nextScreen = new GameModeMenu();
             finished = true;
             System.out.println("<<<<1");
             return true;
@@ -146,8 +146,8 @@ public final class StoryWorldMenu extends BackgroundScreen {
         if (worldUnlocked) {
             GameController.mode = 1;
             GameController.levelId = currentWorld;
-            SceneManager.showScreen(new LevelSelectScreen());
-            SceneManager.currentScreen().setBackScreen(this);
+            SceneManager.setNextScene(new LevelSelectScreen());
+            SceneManager.getCurrent().setParent(this);
             finished = true;
             return true;
         } else {
@@ -155,7 +155,7 @@ public final class StoryWorldMenu extends BackgroundScreen {
         }
     }
 
-    public final boolean pressPrev() {
+    public final boolean pressLeft() {
         MenuItem item = this.findItem(100);
         if (item != null) {
             item.setPressed(true);
@@ -165,7 +165,7 @@ public final class StoryWorldMenu extends BackgroundScreen {
         }
     }
 
-    public final boolean pressNext() {
+    public final boolean pressRight() {
         MenuItem item = this.findItem(101);
         if (item != null) {
             item.setPressed(true);
@@ -200,12 +200,12 @@ public final class StoryWorldMenu extends BackgroundScreen {
         return this.onLeftSoftKey();
     }
 
-    public final boolean onCommand(int commandId, boolean pressed) {
-        if (super.onCommand(commandId, pressed)) {
+    public final boolean handleKeyPress(int commandId, boolean pressed) {
+        if (super.handleKeyPress(commandId, pressed)) {
             return true;
         } else {
             if (!pressed) {
-                resetSelection();
+                onButtonAction();
                 if (commandId == 100) {
                     previousWorld();
                     return true;
@@ -222,11 +222,11 @@ public final class StoryWorldMenu extends BackgroundScreen {
     }
 
     public final void drawBackground() {
-        int tileWidth = Resources.backgroundTiles[0].getWidth();
+        int tileWidth = Resources.headerTiles[0].getWidth();
         int maxTilesInGameScreenWidth = Game.screenWidth / tileWidth;
 
         for (int s = 0; s <= maxTilesInGameScreenWidth; ++s) {
-            Graphics.drawImage(Resources.backgroundTiles[0], s * tileWidth, 0, 20);
+            Graphics.drawImage(Resources.headerTiles[0], s * tileWidth, 0, 20);
         }
     }
 }

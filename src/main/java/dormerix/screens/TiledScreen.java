@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.Game;
 import dormerix.ui.Dialog;
 import dormerix.ui.SceneManager;
-import dormerix.gfx.Graphics;
+import dormerix.graphics.Graphics;
 import dormerix.system.Resources;
 
 /**

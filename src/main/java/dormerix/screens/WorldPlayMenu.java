@@ -92,8 +92,8 @@ public final class WorldPlayMenu extends BackgroundScreen {
     }
 
     private void refreshMenu() {
-        this.worldLabel = Game.getFont(0).fit((currentWorld + 1) + "/3");
-        this.panel.setText(Game.strings.getString(Strings.textTable, this.unlockHints[currentWorld]));
+        this.worldLabel = Game.font.format((currentWorld + 1) + "/3");
+        this.panel.setText(Game.texts.getText(Strings.languageId, this.unlockHints[currentWorld]));
         this.findItem(100).setEnabled(currentWorld > 0);
         this.findItem(101).setEnabled(currentWorld < 2);
         if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
@@ -104,7 +104,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
 
     }
 
-    public final void onPause() {
+    public final void init() {
     }
 
     public final void paintContent() {
@@ -114,17 +114,17 @@ public final class WorldPlayMenu extends BackgroundScreen {
         if (CareerStore.getCareer() < 15 && currentWorld == 1 || CareerStore.getCareer() < 30 && currentWorld == 2) {
             Graphics.drawImage(worldIcons[3], iconX, iconYCoord, 20);
             worldUnlocked = false;
-            panel.paint();
+            panel.draw();
         } else {
             Graphics.drawImage(worldIcons[currentWorld], iconX, iconYCoord, 20);
-            TextRenderer.draw(Game.textHelper.format("" + CareerStore.usedSlots[currentWorld]), Game.screenWidth >> 1, iconYCoord + worldIcons[currentWorld].getHeight(), 17, 0);
+            TextRenderer.drawString(Game.font.format("" + CareerStore.usedSlots[currentWorld]), Game.screenWidth >> 1, iconYCoord + worldIcons[currentWorld].getHeight(), 17, 0);
             worldUnlocked = true;
         }
 
-        TextRenderer.draw(worldLabel, Game.screenWidth >> 1, iconYCoord - 2 * Game.getFont(0).getHeight(), 3, 0);
+        TextRenderer.drawString(worldLabel, Game.screenWidth >> 1, iconYCoord - 2 * Game.font.getHeight(), 3, 0);
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onBack() {
         if (worldIcons != null) {
             for (int i = 0; i < 4; i++) {
                 ImageLoader.release(worldIcons[i]);
@@ -133,11 +133,11 @@ public final class WorldPlayMenu extends BackgroundScreen {
         }
 
         worldIcons = null;
-        if (backMenu != null) {
+        if (nextScreen != null) {
             finished = true;
             return true;
         } else {
-            backMenu = new GameModeMenu();
+            nextScreen = new GameModeMenu();
             finished = true;
             return true;
         }
@@ -165,12 +165,12 @@ public final class WorldPlayMenu extends BackgroundScreen {
             }
 
             String levelName = "/level_" + GameController.levelId + ".lrs";
-            Game.getLevelLoader().reset();
-            Game.getLevelLoader().load(levelName);
-            Game.getLevelLoader().load(levelName);
-            Game.getLevelLoader().load(levelName);
-            Game.getLevelLoader().load(levelName);
-            Game.getLevelLoader().finish();
+            Game.getLevelLoader().prepareLoading();
+            Game.getLevelLoader().loadLevel(levelName);
+            Game.getLevelLoader().loadLevel(levelName);
+            Game.getLevelLoader().loadLevel(levelName);
+            Game.getLevelLoader().loadLevel(levelName);
+            Game.getLevelLoader().start();
             Game.gameState = 4;
             GameController.running = true;
             finished = true;
@@ -180,7 +180,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
         }
     }
 
-    public final boolean pressPrev() {
+    public final boolean pressLeft() {
         MenuItem item = this.findItem(100);
         if (item != null) {
             item.setPressed(true);
@@ -190,7 +190,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
         }
     }
 
-    public final boolean pressNext() {
+    public final boolean pressRight() {
         MenuItem item = this.findItem(101);
         if (item != null) {
             item.setPressed(true);
@@ -224,12 +224,12 @@ public final class WorldPlayMenu extends BackgroundScreen {
         return this.onLeftSoftKey();
     }
 
-    public final boolean onCommand(int commandId, boolean pressed) {
-        if (super.onCommand(commandId, pressed)) {
+    public final boolean handleKeyPress(int commandId, boolean pressed) {
+        if (super.handleKeyPress(commandId, pressed)) {
             return true;
         } else {
             if (!pressed) {
-                resetSelection();
+                onButtonAction();
                 if (commandId == 100) {
                     previousWorld();
                     return true;
@@ -246,11 +246,11 @@ public final class WorldPlayMenu extends BackgroundScreen {
     }
 
     public final void drawBackground() {
-        int tileWidth = Resources.backgroundTiles[0].getWidth();
+        int tileWidth = Resources.headerTiles[0].getWidth();
         int maxTilesInGameScreenWidth = Game.screenWidth / tileWidth;
 
         for (int s = 0; s <= maxTilesInGameScreenWidth; ++s) {
-            Graphics.drawImage(Resources.backgroundTiles[0], s * tileWidth, 0, 20);
+            Graphics.drawImage(Resources.headerTiles[0], s * tileWidth, 0, 20);
         }
     }
 }

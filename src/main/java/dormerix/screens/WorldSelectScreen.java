@@ -9,8 +9,8 @@ import dormerix.board.Jewel;
 import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.TextSets;
-import dormerix.system.UiImages;
+import dormerix.system.Strings;
+import dormerix.system.Resources;
 import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.ScrollList;
@@ -45,14 +45,14 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		int arrow_y = Game.screenHeight / 2
 				- worldIcons[0].getHeight()
 				/ 2;
-		arrow_y += -UiImages.arrowLeft.getHeight() / 2;
+		arrow_y += -Resources.arrowLeft.getHeight() / 2;
 		final int left_center = Game.screenWidth / 2
 				- worldIcons[0].getWidth()
 				/ 2;
 		final int left_center_x = left_center / 2;
 
 		int arrow_x = left_center_x
-				- UiImages.arrowLeft.getWidth()
+				- Resources.arrowLeft.getWidth()
 				/ 2;
 
 		if (arrow_x < 0) {
@@ -62,26 +62,26 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		final int right = Game.screenWidth / 2 + worldIcons[0].getWidth() / 2;
 		final int right_center = right + (Game.screenWidth - right) / 2;
 		final int right_center_x = right_center
-				- UiImages.arrowLeft.getWidth() / 2;
+				- Resources.arrowLeft.getWidth() / 2;
 
 		int arrow_x2 = right_center_x;
 
-		if (arrow_x2 > Game.screenWidth - UiImages.arrowLeft.getWidth()) {
-			arrow_x2 = Game.screenWidth - UiImages.arrowLeft.getWidth();
+		if (arrow_x2 > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+			arrow_x2 = Game.screenWidth - Resources.arrowLeft.getWidth();
 		}
 
 		Button arrow = new Button(arrow_x2,
-				arrow_y, UiImages.arrowRight, UiImages.arrowRightPressed, 101);
+				arrow_y, Resources.arrowRight, Resources.arrowRightPressed, 101);
 		arrow.setListener(this);
 		arrow.setDirection(1.0F);
 		addItem(arrow);
 		arrow = new Button(arrow_x, arrow_y,
-				UiImages.arrowLeft, UiImages.arrowLeftPressed, 100);
+				Resources.arrowLeft, Resources.arrowLeftPressed, 100);
 		arrow.setListener(this);
 		arrow.setDirection(-1F);
 		addItem(arrow);
 		listTop = Game.screenHeight / 2;
-		listBottom = Game.screenHeight - UiImages.softKeyBack.getHeight();
+		listBottom = Game.screenHeight - Resources.softKeyRight.getHeight();
 		listWidth = Game.screenWidth;
 		worldList = new ScrollList(false,
 				(Game.screenWidth - listWidth) / 2, listTop,
@@ -101,27 +101,27 @@ public final class WorldSelectScreen extends BackgroundScreen {
 	}
 
 	private void updateLabels() {
-		pageLabel = Game.getFont(0).prepare(
+		pageLabel = Game.font.format(
 				(new StringBuilder()).append(world + 1).append("/3")
 						.toString());
-		worldList.setText(Game.texts.get(TextSets.menu,
+		worldList.setText(Game.texts.getText(Strings.languageId,
 				storyKeys[world]));
-		findItem(100).setVisible(world > 0);
-		findItem(101).setVisible(world < 2);
+		findItem(100).setEnabled(world > 0);
+		findItem(101).setEnabled(world < 2);
 		// a locked world gets no start soft key
 		if ((CareerStore.getCareer() < 15 && world == 1)
 				|| (CareerStore.getCareer() < 30 && world == 2)) {
 			setSoftKeyImages(null, null,
-					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+					Resources.softKeyRight, Resources.softKeyRightPressed);
 		} else {
 			setSoftKeyImages(
-					UiImages.softKeyOk,
-					UiImages.softKeyOkPressed,
-					UiImages.softKeyBack, UiImages.softKeyBackPressed);
+					Resources.softKeyLeft,
+					Resources.softKeyLeftPressed,
+					Resources.softKeyRight, Resources.softKeyRightPressed);
 		}
 	}
 
-	public final void draw() {
+	public final void paintContent() {
 		final int pics_x = Game.screenWidth / 2
 				- worldIcons[0].getWidth() / 2;
 		final int pics_y = Game.screenHeight / 2
@@ -138,8 +138,8 @@ public final class WorldSelectScreen extends BackgroundScreen {
 							20);
 
 			TextRenderer.drawString(
-					Game.defaultFont
-							.prepare((new StringBuilder())
+					Game.font
+							.format((new StringBuilder())
 									.append("")
 									.append(CareerStore.unlockedSlots[world])
 									.toString()), Game.screenWidth >> 1, pics_y
@@ -150,7 +150,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 		TextRenderer.drawString(pageLabel,
 				Game.screenWidth >> 1, pics_y - 2
-						* Game.getFont(0).getHeight(), 3, 0);
+						* Game.font.getHeight(), 3, 0);
 	}
 
 	public final boolean onBack() {
@@ -163,18 +163,18 @@ public final class WorldSelectScreen extends BackgroundScreen {
 			worldIcons = null;
 		}
 		if (nextScreen != null) {
-			closed = true;
+			finished = true;
 			return true;
 
 		} else {
 			nextScreen = new GameModeMenu();
-			closed = true;
+			finished = true;
 			return true;
 		}
 
 	}
 
-	public final boolean onAccept() {
+	public final boolean onLeftSoftKey() {
 		if (canStart) {
 			GameController.mode = 2;
 			switch (GameController.levelId = world) {
@@ -197,17 +197,17 @@ public final class WorldSelectScreen extends BackgroundScreen {
 			}
 		
 			final String levelFile = "/level_"+GameController.levelId+".lrs";
-			Game.getResourceLoader().begin();
+			Game.getLevelLoader().prepareLoading();
 			
-			Game.getResourceLoader().load(levelFile);
-			Game.getResourceLoader().load(levelFile);
-			Game.getResourceLoader().load(levelFile);
-			Game.getResourceLoader().load(levelFile);
-			Game.getResourceLoader().end();
+			Game.getLevelLoader().loadLevel(levelFile);
+			Game.getLevelLoader().loadLevel(levelFile);
+			Game.getLevelLoader().loadLevel(levelFile);
+			Game.getLevelLoader().loadLevel(levelFile);
+			Game.getLevelLoader().start();
 			
-			Game.state = 4;
+			Game.gameState = 4;
 			GameController.running = true;
-			closed = true;
+			finished = true;
 			return true;
 		} else {
 			return false;
@@ -255,12 +255,12 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		return true;
 	}
 
-	public final boolean confirm() {
-		return onAccept();
+	public final boolean onSelect() {
+		return onLeftSoftKey();
 	}
 
-	public final boolean handleButton(int action, boolean longpress) {
-		if (super.handleButton(action, longpress)) {
+	public final boolean handleKeyPress(int action, boolean longpress) {
+		if (super.handleKeyPress(action, longpress)) {
 			return true;
 		}
 		if (!longpress) {
@@ -277,9 +277,9 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 	public final void drawTiles() {
 		
-		int tileWidth = UiImages.headerTiles[0].getWidth();
+		int tileWidth = Resources.headerTiles[0].getWidth();
 		for(int tile = 0; tile <= Game.screenWidth / tileWidth; tile++){
-			Graphics.drawImage(UiImages.headerTiles[0], tile * tileWidth, 0, 20);
+			Graphics.drawImage(Resources.headerTiles[0], tile * tileWidth, 0, 20);
 		}
 		
 	}
