@@ -319,6 +319,7 @@ public final class GameController {
     				CareerStore.levelStars[GameController.difficulty] = stars;
     			}
     		}
+    		Game.save();
     	}
 	}
     
