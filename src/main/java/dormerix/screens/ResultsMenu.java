@@ -133,7 +133,7 @@ public final class ResultsMenu extends BackgroundScreen {
     public final boolean onBack() {
         GameController.startLevel();
         Game.getLevelLoader().start();
-        String levelFile = "level_" + GameController.levelId + ".lrs";
+        String levelFile = "/level_" + GameController.levelId + ".lrs";
         Game.getLevelLoader().prepareLoading();
         Game.getLevelLoader().loadLevel(levelFile);
         Game.getLevelLoader().loadLevel(levelFile);

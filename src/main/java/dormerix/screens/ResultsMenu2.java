@@ -76,7 +76,7 @@ public final class ResultsMenu2 extends BackgroundScreen {
     public final boolean onBack() {
         GameController.startLevel();
         Game.getLevelLoader().start();
-        String levelName = "level_" + GameController.levelId + ".lrs";
+        String levelName = "/level_" + GameController.levelId + ".lrs";
         Game.getLevelLoader().prepareLoading();
         Game.getLevelLoader().loadLevel(levelName);
         Game.getLevelLoader().loadLevel(levelName);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import dormerix.Player;
 import dormerix.screens.ResultScreen;
+import dormerix.screens.ResultsMenu;
+import dormerix.screens.ResultsMenu2;
 import dormerix.ui.SceneManager;
 
 public class GameControllerTest {
@@ -42,5 +44,50 @@ public class GameControllerTest {
 		assertEquals(0, CareerStore.getCareer());
 		assertTrue(AchievementTracker.isUnlocked(1));
 		assertTrue(!GameController.running);
+	}
+
+	@Test
+	public void theSurvivalBarDrainsFasterAsTimeGoesOnAndClearsRefillItUpToFull() throws Exception {
+		new Player().frames(3);
+		GameController.mode = 2;
+		GameController.levelId = 0;
+		GameController.startLevel();
+		GameController.update(1000);
+		float firstSecond = 1.0F - GameController.multiplier;
+		assertTrue(firstSecond > 0.0F);
+		Stats.progress = 300000;
+		float before = GameController.multiplier;
+		GameController.update(1000);
+		assertTrue(before - GameController.multiplier > 10 * firstSecond);
+
+		GameController.multiplier = 0.98F;
+		for (int row = 2; row < 5; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				GameController.board.grid[col][row].type = (col + 2 * row) % 4;
+			}
+		}
+		for (int col = 0; col < 3; ++col) {
+			GameController.board.grid[col][4].type = 6;
+		}
+		GameController.board.update(0);
+		assertEquals(1.0F, GameController.multiplier, 0.0F);
+
+		GameController.multiplier = 0.0F;
+		GameController.update(1000);
+		assertTrue(SceneManager.getCurrent() instanceof ResultsMenu);
+	}
+
+	@Test
+	public void aSequenceEndsAtZeroMoves() throws Exception {
+		new Player().frames(3);
+		GameController.mode = 3;
+		GameController.levelId = 0;
+		GameController.startRemaining = 30;
+		GameController.startLevel();
+		GameController.update(1000);
+		assertTrue(GameController.running);
+		GameController.remaining = 0;
+		GameController.update(1000);
+		assertTrue(SceneManager.getCurrent() instanceof ResultsMenu2);
 	}
 }
