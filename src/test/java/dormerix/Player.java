@@ -50,6 +50,11 @@ public final class Player {
 		return SceneManager.getCurrent();
 	}
 
+	/** From the main menu to story level 1, played a little. */
+	public Player toStoryLevel() {
+		return key(56).key(53).key(53).left().left().frames(50);
+	}
+
 	/** Through the splash, the language (English), the sound question (no) and the logo to the main menu. */
 	public Player toMainMenu() {
 		frames(220).left().right().key(53);

@@ -14,6 +14,7 @@ import dormerix.ui.SceneManager;
 public final class ConfirmDialog extends BackgroundScreen
 {
   private int selection = 0;
+  private final Panel panel = new Panel(0, 0, Game.screenWidth, Game.screenHeight);
 
   public final boolean onBack() // go back to the main menu
   {
@@ -26,7 +27,7 @@ public final class ConfirmDialog extends BackgroundScreen
 	//set up softkeys
 	setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
 
-	Game.texts.getText(Strings.languageId, "ID_GET_FULL_VERSION_HEADER");
+	panel.setText(Game.texts.getText(Strings.languageId, "ID_GET_FULL_VERSION_HEADER"));
 
 	//create the "no" button
 	int buttonX = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
@@ -36,8 +37,8 @@ public final class ConfirmDialog extends BackgroundScreen
 	addItem(noButton);
 
 	//create the "yes" button; its position is read from a null image
-	int buttonX2 = Game.screenWidth/2 - ((GameImage) null).getWidth() / 2;
-	int buttonY2 = Game.screenHeight/2 + 4 * ((GameImage) null).getHeight() / 2;
+	int buttonX2 = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
+	int buttonY2 = Game.screenHeight/2 + 4 * Resources.buttonImage.getHeight() / 2;
 	Button yesButton = new Button(buttonX2, buttonY2, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);
 	yesButton.setText(Game.texts.getText( Strings.languageId,"ID_YES"));
 	addItem(yesButton);
@@ -54,7 +55,7 @@ public final class ConfirmDialog extends BackgroundScreen
 
   public final void drawContent()
   {
-	((Panel) null).draw();
+	panel.draw();
   }
 
   public final boolean onLeftSoftKey()

@@ -42,7 +42,7 @@ public final class ContinueDialog extends TiledScreen {
      */
     public final boolean onLeftSoftKey() {
         Game.save();
-        SceneManager.setScene(new MainMenu());
+        Game.clear();
         return true;
     }
 }

@@ -18,6 +18,7 @@ import dormerix.core.Game;
 import dormerix.core.KeyEvent;
 import dormerix.core.TouchEvent;
 import dormerix.graphics.Graphics;
+import dormerix.screens.ContinueDialog;
 import dormerix.ui.SceneManager;
 
 /**
@@ -66,7 +67,9 @@ public final class GameApplication extends Application {
 	public void step(int millis) {
 		Object event;
 		while ((event = events.poll()) != null) {
-			if (event instanceof KeyEvent) {
+			if (event instanceof Boolean) {
+				visibilityChanged(((Boolean) event).booleanValue());
+			} else if (event instanceof KeyEvent) {
 				SceneManager.keyEvent((KeyEvent) event);
 			} else {
 				TouchEvent touch = (TouchEvent) event;
@@ -89,6 +92,22 @@ public final class GameApplication extends Application {
 		if (Game.gameState != 4 || !GameController.running) {
 			SceneManager.drawScreen();
 		}
+	}
+
+	/**
+	 * The platform hides the game (the window is minimised): a level pauses; when the game is
+	 * shown again, a level that was in play is left through the continue dialog.
+	 */
+	private void visibilityChanged(boolean shown) {
+		if (!shown) {
+			SceneManager.getCurrent().openPauseMenu();
+		} else if (Game.gameState == 4 && GameController.running) {
+			SceneManager.setScene(new ContinueDialog());
+		}
+	}
+
+	public void visibilityEvent(boolean shown) {
+		events.add(Boolean.valueOf(shown));
 	}
 
 	public void keyEvent(int keyCode, boolean pressed) {
@@ -154,6 +173,14 @@ public final class GameApplication extends Application {
 		window.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				Game.quit();
+			}
+
+			public void windowIconified(WindowEvent e) {
+				visibilityEvent(false);
+			}
+
+			public void windowDeiconified(WindowEvent e) {
+				visibilityEvent(true);
 			}
 		});
 		window.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);

@@ -14,7 +14,7 @@ public class Button extends MenuItem {
 	private GameImage pressedImage;
 
 	public Button(int x, int y, GameImage image, GameImage pressedImage, int id) {
-		this(x, y, image, pressedImage, pressedImage, id);
+		this(x, y, image, image, pressedImage, id);
 	}
 
 	public Button(int x, int y, GameImage image, GameImage selectedImage, GameImage pressedImage, int id) {

@@ -228,8 +228,13 @@ public class SceneManager {
 		return false;
 	}
 
-	/** An item's id, pressed or released; the screens act on the ids they know. */
+	/** An item's id, pressed or released: a pressed item is selected; the screens act on the ids they know. */
 	public boolean handleKeyPress(int id, boolean pressed) {
+		MenuItem item = findItem(id);
+		if (pressed && item != null) {
+			item.setSelected(true);
+			return true;
+		}
 		return false;
 	}
 
