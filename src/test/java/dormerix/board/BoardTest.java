@@ -17,6 +17,7 @@ public class BoardTest {
 		new Player().frames(3);
 		GameController.mode = 1;
 		GameController.difficulty = 0;
+		Jewel.jewelKinds = Board.tileTypeCount = 7;
 		Board.init();
 		GameController.startLevel();
 		board = GameController.board;
@@ -112,7 +113,11 @@ public class BoardTest {
 		for (int col = 0; col < 4; ++col) {
 			board.grid[col][4].type = 5;
 		}
-		settle();
+		// until the refill has come: before the new jewels rest, nothing clears them
+		board.update(20);
+		while (board.grid[0][0] == null) {
+			board.update(20);
+		}
 		int specials = 0;
 		for (int col = 0; col < 5; ++col) {
 			for (int row = 0; row < 5; ++row) {

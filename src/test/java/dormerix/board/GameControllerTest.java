@@ -51,6 +51,7 @@ public class GameControllerTest {
 		new Player().frames(3);
 		GameController.mode = 2;
 		GameController.levelId = 0;
+		Jewel.jewelKinds = Board.tileTypeCount = 7;
 		GameController.startLevel();
 		GameController.update(1000);
 		float firstSecond = 1.0F - GameController.multiplier;
