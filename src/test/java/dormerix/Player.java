@@ -55,6 +55,11 @@ public final class Player {
 		return key(56).key(53).key(53).left().left().frames(50);
 	}
 
+	/** In a level: a line of three from the left of the cursor's row, reversed. */
+	public Player move() {
+		return key(52).key(52).key(53).key(54).key(54).key(53).frames(60);
+	}
+
 	/** Through the splash, the language (English), the sound question (no) and the logo to the main menu. */
 	public Player toMainMenu() {
 		frames(220).left().right().key(53);

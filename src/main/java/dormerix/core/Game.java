@@ -59,12 +59,21 @@ public final class Game {
 		SceneManager.setScene(new LanguageMenu());
 	}
 
-	/** Goes on once a language is chosen: at the start to the sound question. */
+	/**
+	 * Goes on once a language is chosen: at the start to the sound question, else back to
+	 * the options in that language.
+	 */
 	public static void reloadTexts() {
 		if (!LanguageMenu.languageChosen) {
 			return;
 		}
 		LanguageMenu.languageChosen = false;
+		SceneManager options = SceneManager.getCurrent().getParent();
+		if (options != null) {
+			SceneManager.setScene(new Strings());
+			SceneManager.getCurrent().setParent(options.getParent());
+			return;
+		}
 		SceneManager.setScene(new SoundMenu(texts.getText(Strings.languageId, "TID_SOUND"),
 				texts.getText(Strings.languageId, "TID_SOUND_QUESTION"), 0, "/menu/sound_ico_", 0, 0));
 	}

@@ -71,7 +71,7 @@ public final class LanguageMenu extends MenuBase {
 	@Override
 	public final void onItemSelected(int id) {
 
-		if( id != 0 )
+		if( id != Strings.languageId )
 		{
 			// Load the selected language text file.
 			TextPack textFile = TextPack.load("/gameTexts.EEE", id);

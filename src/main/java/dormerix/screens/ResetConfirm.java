@@ -49,6 +49,8 @@ final public class ResetConfirm extends TiledScreen
 
 	AchievementTracker.reset();
 
+	Game.save();
+
     if( nextScreen != null )
     {
 	finished = true;
