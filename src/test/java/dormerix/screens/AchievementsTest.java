@@ -20,7 +20,7 @@ public class AchievementsTest {
 	public void anAchievementEarnedInPlayIsShownUnlockedAfterARestart() throws Exception {
 		File saves = Files.createTempDirectory("dormerix").toFile();
 		Player player = new Player(saves).toMainMenu().toStoryLevel();
-		while (GameController.remaining > 0) {
+		for (int move = 0; move < 40 && GameController.remaining > 0; ++move) {
 			player.move();
 		}
 		player.frames(30);

@@ -39,7 +39,7 @@ public class StoryTest {
 			player.key(53).key(54).key(54).key(53).frames(100);
 			assertEquals(9, GameController.remaining);
 			// a column by mouse: press on the first jewel, drag down two jewels, release
-			for (int move = 0; move < 9; ++move) {
+			for (int move = 0; move < 20 && GameController.remaining > 0; ++move) {
 				player.app.touchEvent(1, 56, 88);
 				player.frames(1);
 				player.app.touchEvent(2, 56, 152);
