@@ -22,15 +22,17 @@ public class StartTest {
 		assertTrue(player.screen() instanceof SplashScreen);
 		player.frames(220);
 		assertTrue(player.screen() instanceof LanguageMenu);
-		player.key(56).left();
+		// a click on Deutsch, then the left soft key confirms it
+		player.click(120, 150).left();
 		assertTrue(player.screen() instanceof SoundMenu);
 		assertEquals(1, Strings.languageId);
 		assertEquals("Spielen", Game.texts.getText(Strings.languageId, "TID_PLAY"));
 		player.left();
 		assertTrue(Strings.soundEnabled);
 		assertTrue(player.screen() instanceof SplashScreen2);
-		player.key(53);
-		assertTrue(player.screen() instanceof MainMenu);
+		player.left();
+		assertTrue("the left soft key skips the logo and opens nothing more", player.screen() instanceof MainMenu);
+		assertEquals(0, ((MainMenu) player.screen()).selectedIndex);
 		BufferedImage frame = player.app.screen;
 		assertTrue("the menu is drawn", frame.getRGB(120, 200) != frame.getRGB(120, 100));
 

@@ -92,6 +92,7 @@ public final class LanguageMenu extends MenuBase {
 
 		if( keyCode >= 1000 )
 		{
+			selectedIndex = keyCode - 1000;
 			onItemSelected( keyCode - 1000 );
 		}
 		else

@@ -142,7 +142,7 @@ public final class ResultScreen extends BackgroundScreen {
             ++GameController.difficulty;
          }
 
-         if(GameController.difficulty != 15 && GameController.difficulty != 30) {
+         if(this.whacked < this.threshold || GameController.difficulty != 15 && GameController.difficulty != 30) {
             Jewel.jewelKinds = GameController.durations[GameController.difficulty];
             Board.tileTypeCount = GameController.durations[GameController.difficulty];
             String path = "/level_" + GameController.levelId + ".lrs";

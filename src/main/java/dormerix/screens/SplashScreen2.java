@@ -53,7 +53,7 @@ public final class SplashScreen2 extends SceneManager {
     }
 
     public final boolean handleKeyEvent(KeyEvent event) {
-        if (event.pressed) {
+        if (!event.pressed) {
             this.elapsed = 0.0F;
             ++this.frameIndex;
             if (this.frameIndex >= splashImages.length) {

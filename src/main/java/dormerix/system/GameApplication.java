@@ -2,6 +2,7 @@ package dormerix.system;
 
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.WindowAdapter;
@@ -163,12 +164,14 @@ public final class GameApplication extends Application {
 		panel.addMouseListener(mouse);
 		panel.addMouseMotionListener(mouse);
 		window = new JFrame("Dormerix");
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
-			int code = phoneKey(e.getKeyCode());
-			if (code != 0 && e.getID() != java.awt.event.KeyEvent.KEY_TYPED) {
-				keyEvent(code, e.getID() == java.awt.event.KeyEvent.KEY_PRESSED);
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+			public boolean dispatchKeyEvent(java.awt.event.KeyEvent e) {
+				int code = phoneKey(e.getKeyCode());
+				if (code != 0 && e.getID() != java.awt.event.KeyEvent.KEY_TYPED) {
+					keyEvent(code, e.getID() == java.awt.event.KeyEvent.KEY_PRESSED);
+				}
+				return false;
 			}
-			return false;
 		});
 		window.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {

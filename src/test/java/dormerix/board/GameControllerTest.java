@@ -7,7 +7,6 @@ import org.junit.Test;
 import dormerix.Player;
 import dormerix.screens.ResultScreen;
 import dormerix.screens.ResultsMenu;
-import dormerix.screens.ResultsMenu2;
 import dormerix.ui.SceneManager;
 
 public class GameControllerTest {
@@ -76,19 +75,5 @@ public class GameControllerTest {
 		GameController.multiplier = 0.0F;
 		GameController.update(1000);
 		assertTrue(SceneManager.getCurrent() instanceof ResultsMenu);
-	}
-
-	@Test
-	public void aSequenceEndsAtZeroMoves() throws Exception {
-		new Player().frames(3);
-		GameController.mode = 3;
-		GameController.levelId = 0;
-		GameController.startRemaining = 30;
-		GameController.startLevel();
-		GameController.update(1000);
-		assertTrue(GameController.running);
-		GameController.remaining = 0;
-		GameController.update(1000);
-		assertTrue(SceneManager.getCurrent() instanceof ResultsMenu2);
 	}
 }

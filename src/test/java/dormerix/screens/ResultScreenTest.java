@@ -49,12 +49,12 @@ public class ResultScreenTest {
 	}
 
 	@Test
-	public void aLostLevelIsPlayedAgainAndSelectLevelLeadsToItsWorld() throws Exception {
-		Player player = start(3);
+	public void aLostLevelIsPlayedAgainEvenAtTheStartOfAWorldAndSelectLevelLeadsToItsWorld() throws Exception {
+		Player player = start(15);
 		GameController.remaining = 0;
 		player.frames(40).right();
-		assertTrue(player.screen() instanceof GameHud);
-		assertEquals(3, GameController.difficulty);
+		assertTrue("level 16 again, not the world menu", player.screen() instanceof GameHud);
+		assertEquals(15, GameController.difficulty);
 		GameController.remaining = 0;
 		player.frames(40).left();
 		assertTrue(player.screen() instanceof LevelSelectScreen);
