@@ -10,6 +10,7 @@ import dormerix.core.Game;
 import dormerix.screens.ExitConfirmScreen;
 import dormerix.screens.LanguageMenu;
 import dormerix.screens.MainMenu;
+import dormerix.screens.MessagePanel;
 import dormerix.screens.SoundMenu;
 import dormerix.screens.SplashScreen;
 import dormerix.screens.SplashScreen2;
@@ -25,6 +26,7 @@ public class StartTest {
 		// a click on Deutsch, then the left soft key confirms it
 		player.click(120, 150).left();
 		assertTrue(player.screen() instanceof SoundMenu);
+		new MessagePanel("", "a panel with no frames is drawn", 0, "/menu/sound_ico_", 0).draw();
 		assertEquals(1, Strings.languageId);
 		assertEquals("Spielen", Game.texts.getText(Strings.languageId, "TID_PLAY"));
 		player.left();

@@ -3,6 +3,7 @@ package dormerix.board;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import dormerix.core.ErrorLog;
 import dormerix.system.SaveStore;
 
 /**
@@ -41,6 +42,7 @@ public final class AchievementTracker {
             }
             rs.close();
         } catch (IOException ex) {
+            ErrorLog.report(4, "cannot save Achievements");
         }
     }
 

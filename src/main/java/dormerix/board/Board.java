@@ -144,25 +144,25 @@ public final class Board {
       int tileCol = tile.column();
       int tileRow = tile.row();
       // re-roll the type while it equals the neighbour's
-      if (tileCol - 1 > 0 && tileCol - 1 < 4 && this.grid[tileCol - 1][tileRow] != null && this.grid[tileCol - 1][tileRow].type == tile.type) {
+      if (tileCol - 1 >= 0 && tileCol - 1 <= 4 && this.grid[tileCol - 1][tileRow] != null && this.grid[tileCol - 1][tileRow].type == tile.type) {
          while(this.grid[tileCol - 1][tileRow].type == tile.type) {
             tile.type = MathUtil.randomInt(Jewel.jewelKinds);
          }
       }
 
-      if (tileRow - 1 > 0 && tileRow - 1 < 4 && this.grid[tileCol][tileRow - 1] != null && this.grid[tileCol][tileRow - 1].type == tile.type) {
+      if (tileRow - 1 >= 0 && tileRow - 1 <= 4 && this.grid[tileCol][tileRow - 1] != null && this.grid[tileCol][tileRow - 1].type == tile.type) {
          while(this.grid[tileCol][tileRow - 1].type == tile.type) {
             tile.type = MathUtil.randomInt(Jewel.jewelKinds);
          }
       }
 
-      if (tileCol + 1 > 0 && tileCol + 1 < 4 && this.grid[tileCol + 1][tileRow] != null && this.grid[tileCol + 1][tileRow].type == tile.type) {
+      if (tileCol + 1 >= 0 && tileCol + 1 <= 4 && this.grid[tileCol + 1][tileRow] != null && this.grid[tileCol + 1][tileRow].type == tile.type) {
          while(this.grid[tileCol + 1][tileRow].type == tile.type) {
             tile.type = MathUtil.randomInt(Jewel.jewelKinds);
          }
       }
 
-      if (tileRow + 1 > 0 && tileRow + 1 < 4 && this.grid[tileCol][tileRow + 1] != null && this.grid[tileCol][tileRow + 1].type == tile.type) {
+      if (tileRow + 1 >= 0 && tileRow + 1 <= 4 && this.grid[tileCol][tileRow + 1] != null && this.grid[tileCol][tileRow + 1].type == tile.type) {
          while(this.grid[tileCol][tileRow + 1].type == tile.type) {
             tile.type = MathUtil.randomInt(Jewel.jewelKinds);
          }
@@ -239,7 +239,8 @@ public final class Board {
                      ++hLength;
                   }
 
-                  if (hLength >= 2) {
+                  // a run is counted once, from its first cell
+                  if (hLength >= 2 && this.tileTypeAt(col - 1, row) != hType && this.tileTypeAt(col - 1, row) < tileTypeCount) {
                      if (hLength >= 4) {
                         this.fourMatchPending = true;
                      } else if (hLength >= 3) {
@@ -314,7 +315,7 @@ public final class Board {
                      ++vLength;
                   }
 
-                  if (vLength >= 2) {
+                  if (vLength >= 2 && this.tileTypeAt(col, row - 1) != vType && this.tileTypeAt(col, row - 1) < tileTypeCount) {
                      if (vLength >= 4) {
                         this.fourMatchPending = true;
                      } else if (vLength >= 3) {

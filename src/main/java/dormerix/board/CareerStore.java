@@ -3,6 +3,7 @@ package dormerix.board;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import dormerix.core.ErrorLog;
 import dormerix.system.SaveStore;
 
 public final class CareerStore {
@@ -163,6 +164,7 @@ public final class CareerStore {
             dout.writeBoolean(flagE);
             rs.close();
         } catch (IOException ex) {
+            ErrorLog.report(4, "cannot save UserCareer");
         }
     }
 

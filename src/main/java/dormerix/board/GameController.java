@@ -144,7 +144,7 @@ public final class GameController {
 	    }
 	    else {
 	    	int set_times = 30;
-	    	while(set_times < frameDelta) {
+	    	while(set_times <= frameDelta) {
 	    		updateStep(30);
 	    		set_times += 30;
 	    	}
@@ -202,7 +202,7 @@ public final class GameController {
 	    		endLevel(false);
 	    	}
 	    	else {
-	    		Stats.bonus += dt + timeLeft;
+	    		Stats.progress += dt;
 	    	}
 	    }
 	    else 

@@ -59,7 +59,12 @@ public final class LevelEngine extends EngineBase
             else if (this.loadStep == 1) {
                 System.out.println("START READING LEVEL " + levelName + " 1");
                 if (this.reader != null) {
-                    (this.level = new Level()).load(this.reader);
+                    try {
+                        (this.level = new Level()).load(this.reader);
+                    }
+                    finally {
+                        this.reader.close();
+                    }
                     System.out.println("START READING LEVEL " + levelName + " 2");
                 }
                 this.loadStep = 2;

@@ -42,7 +42,7 @@ public final class SceneRenderer {
             return;
         }
         Graphics.drawImage(image, (int) (0.50F + x * GameController.scale) + (int) SceneRenderer.offsetX,
-                (int) (0.50F + (y + SceneRenderer.offsetY) * GameController.scale) + (int) SceneRenderer.offsetY, 3);
+                (int) (0.50F + y * GameController.scale) + (int) SceneRenderer.offsetY, 3);
     }
 
     public static void drawSprite(PopupPool sprite) {

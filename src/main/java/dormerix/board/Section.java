@@ -23,6 +23,7 @@ public final class Section
             final ObjectDef object;
             if ((object = ObjectTable.getObject(objectType = reader.readByte())) == null) {
                 System.out.println("ERROR: Bad object ID (" + objectType + ")");
+                reader.skipBytes(8);
             }
             else {
                 final String loadingPackKey = new String(object.name);

@@ -4,7 +4,7 @@ import dormerix.graphics.GameImage;
 
 public final class Vehicle
 {
-    public int x;
+    public float x;
     public int y;
     public int width;
     public int boundary;
@@ -43,7 +43,7 @@ public final class Vehicle
         if (this.speed != 0.0f) {
             // Move horizontally and wrap around the screen edges.
             final float dx = this.speed * GameController.frameDelta / 1000.0f;
-            this.x = (int)(this.x + dx);
+            this.x = this.x + dx;
             if (dx > 0.0f && this.x > 580) {
                 this.x = -this.boundary;
             }

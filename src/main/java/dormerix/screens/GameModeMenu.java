@@ -35,7 +35,6 @@ public final class GameModeMenu extends MenuBase {
 
         if (index == survivalIndex) {
             GameController.mode = 2;
-            GameController.mode = 3;
             SceneManager.setNextScene(new WorldSelectScreen());
             SceneManager.getCurrent().setParent(this);
             finished = true;

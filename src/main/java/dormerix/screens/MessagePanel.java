@@ -64,7 +64,7 @@ public class MessagePanel extends BackgroundScreen {
 
     @Override
     public void paintContent() {
-        if (animationFramesArray != null) {
+        if (animationFramesArray.length > 0) {
             img = animationFramesArray[0];
         }
 

@@ -55,7 +55,9 @@ public final class GameApplication extends Application {
 		}
 		while (application.running) {
 			long start = System.currentTimeMillis();
-			application.step(FRAME_MS);
+			synchronized (application.screen) {
+				application.step(FRAME_MS);
+			}
 			if (application.window != null) {
 				application.window.repaint();
 			}
@@ -144,7 +146,9 @@ public final class GameApplication extends Application {
 	private void openWindow() {
 		JPanel panel = new JPanel() {
 			protected void paintComponent(java.awt.Graphics g) {
-				g.drawImage(screen, 0, 0, Game.screenWidth * ZOOM, Game.screenHeight * ZOOM, null);
+				synchronized (screen) {
+					g.drawImage(screen, 0, 0, Game.screenWidth * ZOOM, Game.screenHeight * ZOOM, null);
+				}
 			}
 		};
 		panel.setPreferredSize(new Dimension(Game.screenWidth * ZOOM, Game.screenHeight * ZOOM));

@@ -1,5 +1,6 @@
 package dormerix.system;
 
+import java.io.InputStream;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequencer;
 import dormerix.core.ErrorLog;
@@ -26,9 +27,9 @@ public final class SoundSettings {
 		if (!enabled || muted || volume == 0 || sequencer == null) {
 			return;
 		}
-		try {
+		try (InputStream in = ResourceLoader.open(path)) {
 			sequencer.stop();
-			sequencer.setSequence(MidiSystem.getSequence(ResourceLoader.open(path)));
+			sequencer.setSequence(MidiSystem.getSequence(in));
 			sequencer.setLoopCount(Sequencer.LOOP_CONTINUOUSLY);
 			sequencer.start();
 		} catch (Exception e) {

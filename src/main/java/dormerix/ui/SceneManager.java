@@ -93,8 +93,8 @@ public class SceneManager {
 		if (active != null) {
 			SceneManager scene = active;
 			event.consumed = scene.handlePointer(event);
-			if (scene == active) {
-				scene.onTouch(event);
+			if (scene == active && scene.onTouch(event)) {
+				event.consumed = true;
 			}
 			replaceFinished();
 		}

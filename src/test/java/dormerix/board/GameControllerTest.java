@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import dormerix.Player;
+import dormerix.graphics.GameImage;
 import dormerix.screens.ResultScreen;
 import dormerix.screens.ResultsMenu;
 import dormerix.ui.SceneManager;
@@ -43,6 +44,18 @@ public class GameControllerTest {
 		assertEquals(0, CareerStore.getCareer());
 		assertTrue(AchievementTracker.isUnlocked(1));
 		assertTrue(!GameController.running);
+	}
+
+	@Test
+	public void aSlowSceneryObjectMovesByFractionsOfAPixel() {
+		Vehicle vehicle = new Vehicle();
+		vehicle.images = new GameImage[2];
+		vehicle.speed = 10.0F;
+		GameController.frameDelta = 20;
+		for (int frame = 0; frame < 50; ++frame) {
+			vehicle.update();
+		}
+		assertEquals(10.0F, vehicle.x, 0.01F);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ public class SurvivalAndSequenceTest {
 		File saves = Files.createTempDirectory("dormerix").toFile();
 		Player player = new Player(saves).toMainMenu().key(56).key(53).key(56).key(53);
 		assertTrue(player.screen() instanceof WorldSelectScreen);
+		assertEquals("Survival is chosen", 2, GameController.mode);
 		player.left();
 		assertTrue(player.screen() instanceof GameHud);
 		assertEquals(2, GameController.mode);
@@ -48,6 +49,7 @@ public class SurvivalAndSequenceTest {
 		assertEquals(3, GameController.mode);
 		assertEquals(30, GameController.remaining);
 		player.frames(50);
+		assertEquals("the time played", 51 * 20, Stats.bonus);
 		for (int move = 0; move < 60 && GameController.remaining > 0; ++move) {
 			player.key(52).key(52).key(53).key(54).key(54).key(53).frames(60);
 		}
