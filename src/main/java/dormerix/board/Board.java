@@ -34,11 +34,11 @@ public final class Board {
    private static boolean firstClearFlag;
    public static int    gridCols;
    public static int    gridRows;
-   private boolean      threeMatchPending;
-   private boolean      fourMatchPending;
-   private boolean      gemBonusPending;
-   private boolean      starBonusPending;
-   private boolean      fireBonusPending;
+   private boolean      lineOfFourPending;
+   private boolean      lineOfFivePending;
+   private boolean      crossingPending;
+   private boolean      junctionPending;
+   private boolean      overlapPending;
    private static int[] scratchIndices;
 
    static {
@@ -242,31 +242,31 @@ public final class Board {
                   // a run is counted once, from its first cell
                   if (hLength >= 2 && this.tileTypeAt(col - 1, row) != hType && this.tileTypeAt(col - 1, row) < tileTypeCount) {
                      if (hLength >= 4) {
-                        this.fourMatchPending = true;
+                        this.lineOfFivePending = true;
                      } else if (hLength >= 3) {
-                        this.threeMatchPending = true;
+                        this.lineOfFourPending = true;
                      }
 
                      SegmentSet.add(1, row, col, col + hLength);
 
                      for(int step = 0; step <= hLength; ++step) {
                         this.grid[col + step][row].selected = true;
-                        if (this.grid[col + step][row].type == Jewel.colorKinds) {
+                        if (this.grid[col + step][row].type == Jewel.bombType) {
                            hAroundCol = col + step;
                            hAroundRow = row;
-                        } else if (this.grid[col + step][row].type == Jewel.colorIndex) {
+                        } else if (this.grid[col + step][row].type == Jewel.destroyType) {
                            hCrossCol = col + step;
                            hCrossRow = row;
-                        } else if (this.grid[col + step][row].type == Jewel.randIndex) {
+                        } else if (this.grid[col + step][row].type == Jewel.starType) {
                            hDiagonalCol = col + step;
                            hDiagonalRow = row;
-                        } else if (this.grid[col + step][row].type == Jewel.bombIndex) {
+                        } else if (this.grid[col + step][row].type == Jewel.colorType) {
                            if (col + step < gridCols - 1 && this.grid[col + step + 1][row] != null) {
                               hClearType = this.grid[col + step + 1][row].type;
                            } else if (col + step - 1 >= 0 && this.grid[col + step - 1][row] != null) {
                               hClearType = this.grid[col + step - 1][row].type;
                            }
-                        } else if (this.grid[col + step][row].type == Jewel.destroyIndex) {
+                        } else if (this.grid[col + step][row].type == Jewel.randType) {
                            hRandomClears = 7;
                         }
                      }
@@ -317,31 +317,31 @@ public final class Board {
 
                   if (vLength >= 2 && this.tileTypeAt(col, row - 1) != vType && this.tileTypeAt(col, row - 1) < tileTypeCount) {
                      if (vLength >= 4) {
-                        this.fourMatchPending = true;
+                        this.lineOfFivePending = true;
                      } else if (vLength >= 3) {
-                        this.threeMatchPending = true;
+                        this.lineOfFourPending = true;
                      }
 
                      SegmentSet.add(0, col, row, row + vLength);
 
                      for(int step = 0; step <= vLength; ++step) {
                         this.grid[col][row + step].selected = true;
-                        if (this.grid[col][row + step].type == Jewel.colorKinds) {
+                        if (this.grid[col][row + step].type == Jewel.bombType) {
                            vAroundCol = col;
                            vAroundRow = row + step;
-                        } else if (this.grid[col][row + step].type == Jewel.colorIndex) {
+                        } else if (this.grid[col][row + step].type == Jewel.destroyType) {
                            vCrossCol = col;
                            vCrossRow = row + step;
-                        } else if (this.grid[col][row + step].type == Jewel.randIndex) {
+                        } else if (this.grid[col][row + step].type == Jewel.starType) {
                            vDiagonalCol = col;
                            vDiagonalRow = row + step;
-                        } else if (this.grid[col][row + step].type == Jewel.bombIndex) {
+                        } else if (this.grid[col][row + step].type == Jewel.colorType) {
                            if (row + step < gridRows - 1 && this.grid[col][row + step + 1] != null) {
                               vClearType = this.grid[col][row + step + 1].type;
                            } else if (row + step - 1 >= 0 && this.grid[col][row + step - 1] != null) {
                               vClearType = this.grid[col][row + step - 1].type;
                            }
-                        } else if (this.grid[col][row + step].type == Jewel.destroyIndex) {
+                        } else if (this.grid[col][row + step].type == Jewel.randType) {
                            vRandomClears = 7;
                         }
                      }
@@ -453,24 +453,24 @@ public final class Board {
          }
 
          System.out.println(comboMultiplier);
-         if (!this.threeMatchPending) {
-            this.threeMatchPending = SegmentSet.hasSegmentOfLength3();
+         if (!this.lineOfFourPending) {
+            this.lineOfFourPending = SegmentSet.hasSegmentOfLength3();
          }
 
-         if (!this.fourMatchPending) {
-            this.fourMatchPending = SegmentSet.hasSegmentOfLength4();
+         if (!this.lineOfFivePending) {
+            this.lineOfFivePending = SegmentSet.hasSegmentOfLength4();
          }
 
-         if (!this.gemBonusPending) {
-            this.gemBonusPending = SegmentSet.hasCrossing();
+         if (!this.crossingPending) {
+            this.crossingPending = SegmentSet.hasCrossing();
          }
 
-         if (!this.starBonusPending) {
-            this.starBonusPending = SegmentSet.hasJunction();
+         if (!this.junctionPending) {
+            this.junctionPending = SegmentSet.hasJunction();
          }
 
-         if (!this.fireBonusPending) {
-            this.fireBonusPending = SegmentSet.hasOverlap();
+         if (!this.overlapPending) {
+            this.overlapPending = SegmentSet.hasOverlap();
          }
       }
 
@@ -490,7 +490,7 @@ public final class Board {
       }
 
       if (this.isSettled()) {
-         if (!this.threeMatchPending && !this.fourMatchPending && !this.gemBonusPending && !this.starBonusPending && !this.fireBonusPending || GameController.mode != 1) {
+         if (!this.lineOfFourPending && !this.lineOfFivePending && !this.crossingPending && !this.junctionPending && !this.overlapPending || GameController.mode != 1) {
             pendingSpawnType = -1;
             pendingSpecialType = -1;
             spawnCount = 0;
@@ -509,16 +509,16 @@ public final class Board {
                // one of the refilled tiles becomes a special tile
                pendingSpawnType = MathUtil.randomInt(emptyCount);
                pendingSpecialType = 7 + MathUtil.randomInt(5);
-               if (this.fourMatchPending) {
-                  pendingSpecialType = Jewel.colorIndex;
-               } else if (this.threeMatchPending) {
-                  pendingSpecialType = Jewel.colorKinds;
-               } else if (this.gemBonusPending) {
-                  pendingSpecialType = Jewel.randIndex;
-               } else if (this.starBonusPending) {
-                  pendingSpecialType = Jewel.bombIndex;
-               } else if (this.fireBonusPending) {
-                  pendingSpecialType = Jewel.destroyIndex;
+               if (this.lineOfFivePending) {
+                  pendingSpecialType = Jewel.destroyType;
+               } else if (this.lineOfFourPending) {
+                  pendingSpecialType = Jewel.bombType;
+               } else if (this.crossingPending) {
+                  pendingSpecialType = Jewel.starType;
+               } else if (this.junctionPending) {
+                  pendingSpecialType = Jewel.colorType;
+               } else if (this.overlapPending) {
+                  pendingSpecialType = Jewel.randType;
                }
 
                spawnCount = 0;
@@ -527,7 +527,7 @@ public final class Board {
                   this.fillColumn(col);
                }
 
-               this.threeMatchPending = this.fourMatchPending = this.gemBonusPending = this.starBonusPending = this.fireBonusPending = false;
+               this.lineOfFourPending = this.lineOfFivePending = this.crossingPending = this.junctionPending = this.overlapPending = false;
             }
          }
       }
@@ -723,7 +723,7 @@ public final class Board {
 
    private void dropColumn(int col) {
       for(int row = gridRows - 2; row >= 0; --row) {
-         if (this.grid[col][row] != null && this.grid[col][row].type < 100 && this.grid[col][row].isResting() && this.grid[col][row + 1] == null) {
+         if (this.grid[col][row] != null && this.grid[col][row].type < Jewel.blockType && this.grid[col][row].isResting() && this.grid[col][row + 1] == null) {
             int targetRow = 0;
             boolean found = false;
 
@@ -795,13 +795,13 @@ public final class Board {
       if (selectStartCol >= 0 && selectStartRow >= 0 && selectEndCol >= 0 && selectEndRow >= 0) {
          if (selectStartCol == selectEndCol) {
             for(int row = selectStartRow; row <= selectEndRow; ++row) {
-               if (this.grid[selectStartCol][row] == null || this.grid[selectStartCol][row].type == Jewel.maxStep) {
+               if (this.grid[selectStartCol][row] == null || this.grid[selectStartCol][row].type == Jewel.blockType) {
                   return false;
                }
             }
          } else {
             for(int col = selectStartCol; col <= selectEndCol; ++col) {
-               if (this.grid[col][selectStartRow] == null || this.grid[col][selectStartRow].type == Jewel.maxStep) {
+               if (this.grid[col][selectStartRow] == null || this.grid[col][selectStartRow].type == Jewel.blockType) {
                   return false;
                }
             }

@@ -9,13 +9,13 @@ public final class Jewel {
 	
     public static int jewelKinds = 7;
     private static int specialKinds = 5;
-    public static int colorKinds = 7;
-    public static int bombIndex = 8;
-    public static int colorIndex = 9;
-    public static int destroyIndex = 10;
-    public static int randIndex = 11;
+    public static int bombType = 7;
+    public static int colorType = 8;
+    public static int destroyType = 9;
+    public static int randType = 10;
+    public static int starType = 11;
     public static int frameCount = 1;
-    public static int maxStep = 100;
+    public static int blockType = 100;
     static boolean animate = true;
     private static float fallSpeed = 750.00F;
     static GameImage[][] images = (GameImage[][])null;
@@ -110,7 +110,7 @@ public final class Jewel {
     }
 
     public final void update(){
-        if (this.type >= Jewel.maxStep){
+        if (this.type >= Jewel.blockType){
             return;
         }
 

@@ -96,7 +96,7 @@ public class BoardTest {
 	@Test
 	public void aSpecialJewelMatchesAnyColourAndClearsItsSurroundings() {
 		board.grid[0][4].type = 5;
-		board.grid[1][4].type = Jewel.colorKinds;
+		board.grid[1][4].type = Jewel.bombType;
 		board.grid[2][4].type = 5;
 		board.update(20);
 		// the run and the jewels around the special one: two rows of three drop away
@@ -121,7 +121,7 @@ public class BoardTest {
 		int specials = 0;
 		for (int col = 0; col < 5; ++col) {
 			for (int row = 0; row < 5; ++row) {
-				if (type(col, row) == Jewel.colorKinds) {
+				if (type(col, row) == Jewel.bombType) {
 					++specials;
 				}
 			}
