@@ -193,7 +193,7 @@ public final class Board {
                GameController.remaining = 0;
             }
 
-            ++Stats.misses;
+            ++Stats.moves;
             swapProgress = 0.0F;
          }
       }
@@ -390,12 +390,12 @@ public final class Board {
                   }
 
                   this.grid[col][row] = null;
-                  int gained = GameController.lives * comboMultiplier;
+                  int gained = GameController.pointsPerJewel * comboMultiplier;
                   if (GameController.mode == 1 && GameController.remaining < 0) {
                      gained = 0;
                   }
 
-                  if (Stats.misses >= 0) {
+                  if (Stats.moves >= 0) {
                      Stats.score += gained;
                      String scoreText = "" + Stats.score;
                   }
@@ -406,7 +406,7 @@ public final class Board {
                      comboPending = true;
                   }
 
-                  if (GameController.mode == 2 && (GameController.multiplier += (float)GameController.lives * chargeRate) > 1.0F) {
+                  if (GameController.mode == 2 && (GameController.multiplier += (float)GameController.pointsPerJewel * chargeRate) > 1.0F) {
                      GameController.multiplier = 1.0F;
                   }
 

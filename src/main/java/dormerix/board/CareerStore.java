@@ -14,10 +14,10 @@ public final class CareerStore {
     private static boolean flagE = true;
     private static int career = 0;
     public static int[] levelStars;
-    public static int[] levelTimes;
+    public static int[] bestScores;
     public static int bonus;
-    public static int[] unlockedSlots;
-    public static int[] usedSlots;
+    public static int[] survivalBestScores;
+    public static int[] sequenceBestScores;
     private static boolean[] achievements;
     private static boolean[] missions;
     private static boolean[] tutorialDone;
@@ -27,7 +27,7 @@ public final class CareerStore {
         new String("");
         career = 0;
         CareerStore.levelStars = new int[45];
-        CareerStore.levelTimes = new int[45];
+        CareerStore.bestScores = new int[45];
         CareerStore.bonus = 0;
         loaded = false;
     }
@@ -40,10 +40,10 @@ public final class CareerStore {
         flagD = true;
         flagE = true;
         CareerStore.levelStars = new int[45];
-        CareerStore.levelTimes = new int[45];
+        CareerStore.bestScores = new int[45];
         for (int i = 0; i < 45; ++i) {
             CareerStore.levelStars[i] = 0;
-            CareerStore.levelTimes[i] = 0;
+            CareerStore.bestScores[i] = 0;
         }
         CareerStore.missions = new boolean[5];
         for (int i = 0; i < 5; ++i) {
@@ -54,13 +54,13 @@ public final class CareerStore {
             CareerStore.tutorialDone[i] = true;
         }
         CareerStore.bonus = 0;
-        CareerStore.usedSlots = new int[3];
+        CareerStore.sequenceBestScores = new int[3];
         for (int i = 0; i < 3; ++i) {
-            CareerStore.usedSlots[i] = 0;
+            CareerStore.sequenceBestScores[i] = 0;
         }
-        CareerStore.unlockedSlots = new int[3];
+        CareerStore.survivalBestScores = new int[3];
         for (int i = 0; i < 3; ++i) {
-            CareerStore.unlockedSlots[i] = 0;
+            CareerStore.survivalBestScores[i] = 0;
         }
         CareerStore.achievements = new boolean[5];
         CareerStore.achievements[0] = true;
@@ -84,9 +84,9 @@ public final class CareerStore {
                 for (int i = 0; i < 45; ++i) {
                     CareerStore.levelStars[i] = din.readInt();
                 }
-                CareerStore.levelTimes = new int[45];
+                CareerStore.bestScores = new int[45];
                 for (int i = 0; i < 45; ++i) {
-                    CareerStore.levelTimes[i] = din.readInt();
+                    CareerStore.bestScores[i] = din.readInt();
                 }
                 CareerStore.missions = new boolean[5];
                 for (int i = 0; i < 5; ++i) {
@@ -98,10 +98,10 @@ public final class CareerStore {
                 }
                 CareerStore.bonus = din.readInt();
                 for (int i = 0; i < 3; ++i) {
-                    CareerStore.unlockedSlots[i] = din.readInt();
+                    CareerStore.survivalBestScores[i] = din.readInt();
                 }
                 for (int i = 0; i < 3; ++i) {
-                    CareerStore.usedSlots[i] = din.readInt();
+                    CareerStore.sequenceBestScores[i] = din.readInt();
                 }
                 for (int i = 0; i < CareerStore.achievements.length; ++i) {
                     CareerStore.achievements[i] = din.readBoolean();
@@ -125,7 +125,7 @@ public final class CareerStore {
         if (CareerStore.levelStars == null) {
             return;
         }
-        if (CareerStore.levelTimes == null) {
+        if (CareerStore.bestScores == null) {
             return;
         }
         final SaveStore rs;
@@ -139,7 +139,7 @@ public final class CareerStore {
                 dout.writeInt(CareerStore.levelStars[i]);
             }
             for (int i = 0; i < 45; ++i) {
-                dout.writeInt(CareerStore.levelTimes[i]);
+                dout.writeInt(CareerStore.bestScores[i]);
             }
             for (int i = 0; i < 5; ++i) {
                 dout.writeBoolean(CareerStore.missions[i]);
@@ -149,10 +149,10 @@ public final class CareerStore {
             }
             dout.writeInt(CareerStore.bonus);
             for (int i = 0; i < 3; ++i) {
-                dout.writeInt(CareerStore.unlockedSlots[i]);
+                dout.writeInt(CareerStore.survivalBestScores[i]);
             }
             for (int i = 0; i < 3; ++i) {
-                dout.writeInt(CareerStore.usedSlots[i]);
+                dout.writeInt(CareerStore.sequenceBestScores[i]);
             }
             for (int i = 0; i < CareerStore.achievements.length; ++i) {
                 dout.writeBoolean(CareerStore.achievements[i]);

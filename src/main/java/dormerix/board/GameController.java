@@ -8,9 +8,9 @@ import dormerix.screens.ResultsMenu2;
 
 public final class GameController {
 	
-    public static int lives = 5;
+    public static int pointsPerJewel = 5;
     private static int endDelay = 500;
-    public static int levelId = 0;
+    public static int world = 0;
     public static int mode = 1;
     public static int flag = 0;
     private static int tickCount = 0;
@@ -18,18 +18,18 @@ public final class GameController {
     public static int[] scoreTargets = {140, 190, 350, 510, 570, 640, 660, 670, 710, 720, 750, 770, 830, 1100, 1400, 320, 340,
             400, 620, 710, 920, 850, 860, 900, 950, 1000, 900, 1200, 1340, 1740, 350, 380, 400, 640, 760, 1000, 900,
             940, 930, 950, 1050, 950, 1250, 1350, 1850};
-    public static int[] durations = {6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7,
+    public static int[] levelJewelKinds = {6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7,
             6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 7, 7, 7};
     private static int[] timeLimits = {40, 55, 65, 80, 90, 90, 110, 120, 120, 130, 140, 150, 160, 170, 180, 90, 120, 110, 120,
             100, 110, 100, 90, 120, 110, 130, 120, 110, 140, 200, 90, 120, 110, 120, 100, 110, 100, 90, 120, 110, 130,
             120, 110, 140, 200};
-    private static int[] speeds = {10, 15, 20, 25, 25, 30, 30, 35, 35, 40, 40, 45, 45, 50, 50, 25, 25, 30, 30, 35, 35, 40,
+    private static int[] levelMoves = {10, 15, 20, 25, 25, 30, 30, 35, 35, 40, 40, 45, 45, 50, 50, 25, 25, 30, 30, 35, 35, 40,
             40, 45, 45, 50, 50, 55, 55, 55, 25, 25, 30, 30, 35, 40, 40, 45, 45, 45, 50, 50, 55, 55, 60};
     public static int targetScore = 60;
     private static int timeLeft = 60000;
     public static int remaining = -1;
     public static int startRemaining = 0;
-    public static int baseSpeed = 0;
+    public static int movesAllowed = 0;
     public static float multiplier = 1.0F;
     private static float decayRate = 0.01F;
     private static float minDecay = 0.01F;
@@ -72,13 +72,13 @@ public final class GameController {
     
     //calculates the scale
     public static void updateScale() {
-	    float v1 = ((float) Game.screenWidth) / 480f;
-	    float v2 = ((float) Game.screenHeight) / 800f;
-	    if(v1 < v2) {
-	    	scale = v1;
+	    float scaleX = ((float) Game.screenWidth) / 480f;
+	    float scaleY = ((float) Game.screenHeight) / 800f;
+	    if(scaleX < scaleY) {
+	    	scale = scaleX;
 	    }
 	    else {
-	    scale = v2;
+	    scale = scaleY;
 	    }
 	    scale = 0.40f;
 	    SceneRenderer.offsetX = (((float) Game.screenWidth) - scale * ((float) 480)) / 2f;
@@ -87,9 +87,9 @@ public final class GameController {
     
     public static void startLevel(){
 	    Stats.progress = 0;
-	    Stats.bonus = 0;
+	    Stats.playTime = 0;
 	    Stats.score = 0;
-	    Stats.misses = 0;
+	    Stats.moves = 0;
 	    CareerStore.bonus = 0;
 	    paused = false;
 	    totalTime = 0;
@@ -101,10 +101,10 @@ public final class GameController {
 	    remaining = startRemaining;
 	    multiplier = 1.0f;
 	    timeLeft = GameController.timeLimits[GameController.difficulty] * 1000;
-	    baseSpeed = GameController.speeds[GameController.difficulty];
+	    movesAllowed = GameController.levelMoves[GameController.difficulty];
 	    targetScore = GameController.scoreTargets[GameController.difficulty];
 	    if (GameController.mode == 1) {
-	        remaining = baseSpeed;
+	        remaining = movesAllowed;
 	    }
 	    running = true;
 	    touchX = -1000000.0F;
@@ -143,14 +143,14 @@ public final class GameController {
 	    	updateStep(frameDelta);
 	    }
 	    else {
-	    	int set_times = 30;
-	    	while(set_times <= frameDelta) {
+	    	int stepped = 30;
+	    	while(stepped <= frameDelta) {
 	    		updateStep(30);
-	    		set_times += 30;
+	    		stepped += 30;
 	    	}
-	    	int remaing_times = frameDelta % 30;
-	    	if(remaing_times > 0) {
-	    		updateStep(remaing_times);
+	    	int rest = frameDelta % 30;
+	    	if(rest > 0) {
+	    		updateStep(rest);
 	    	}
 	    }
     }
@@ -225,7 +225,7 @@ public final class GameController {
 	    }
 	    
 	    if (!ending) {
-	    	Stats.bonus += dt;
+	    	Stats.playTime += dt;
 	    }
 	    
 	    if ((GameController.mode != 2) && (remaining != 0)) {

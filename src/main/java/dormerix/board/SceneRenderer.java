@@ -16,17 +16,17 @@ public final class SceneRenderer {
     }
 
     public static void loadBackground() {
-    	if (GameController.levelId == 0)
+    	if (GameController.world == 0)
         {
             SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl1_bg.png");
             return;
         }
-    	if(GameController.levelId == 1)
+    	if(GameController.world == 1)
     	{
     		SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl2_bg.png");
     		return;
     	}
-    	if(GameController.levelId == 2)
+    	if(GameController.world == 2)
     	{
     		SceneRenderer.background = ImageLoader.load("/gameplay/NORMALOBJECTS/BG1/lvl3_bg.png");
     	}

@@ -3,9 +3,9 @@ package dormerix.board;
 public final class Stats {
 	
     public static int progress;
-    public static int bonus;
+    public static int playTime;
     public static int score;
-    public static int misses;
+    public static int moves;
 
     public Stats(){
         return;

@@ -76,7 +76,7 @@ public final class GameHud extends SceneManager {
         if(GameController.mode == 1)
         {
             //display the current number of moves left and the target score
-            scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.baseSpeed);
+            scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.movesAllowed);
             timeText =  Game.font.format("" + Stats.score + "/" + GameController.targetScore);
 
             if(GameController.remaining == 0)

@@ -90,7 +90,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
       this.findItem(100).setEnabled(levelIndex > 0);
       this.findItem(101).setEnabled(levelIndex + 1 < 15);
       // Each world holds 15 levels; only unlocked levels can be started
-      if(CareerStore.getCareer() >= GameController.levelId * 15 + levelIndex) {
+      if(CareerStore.getCareer() >= GameController.world * 15 + levelIndex) {
          this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
       } else {
          this.setSoftKeyImages((GameImage)null, (GameImage)null, Resources.softKeyRight, Resources.softKeyRightPressed);
@@ -103,9 +103,9 @@ public final class LevelSelectScreen extends BackgroundScreen {
    public final void paintContent() {
       int iconX = Game.screenWidth / 2 - this.levelIcons[0].getWidth() / 2;
       int iconY = Game.screenHeight / 2 - this.levelIcons[0].getHeight() / 2;
-      if(CareerStore.getCareer() >= GameController.levelId * 15 + levelIndex) {
+      if(CareerStore.getCareer() >= GameController.world * 15 + levelIndex) {
          Graphics.drawImage(this.levelIcons[0], iconX, iconY, 20);
-         int stars = CareerStore.levelStars[GameController.levelId * 15 + levelIndex];
+         int stars = CareerStore.levelStars[GameController.world * 15 + levelIndex];
          Graphics.drawImage(this.starImages[stars], Game.screenWidth / 2, Game.screenHeight / 2, 3);
       } else {
          Graphics.drawImage(this.levelIcons[1], iconX, iconY, 20);
@@ -145,12 +145,12 @@ public final class LevelSelectScreen extends BackgroundScreen {
    }
 
    public final boolean onLeftSoftKey() {
-      if(CareerStore.getCareer() >= GameController.levelId * 15 + levelIndex) {
+      if(CareerStore.getCareer() >= GameController.world * 15 + levelIndex) {
          GameController.mode = 1;
-         GameController.difficulty = GameController.levelId * 15 + levelIndex;
-         Jewel.jewelKinds = GameController.durations[GameController.difficulty];
-         Board.tileTypeCount = GameController.durations[GameController.difficulty];
-         String path = "/level_" + GameController.levelId + ".lrs";
+         GameController.difficulty = GameController.world * 15 + levelIndex;
+         Jewel.jewelKinds = GameController.levelJewelKinds[GameController.difficulty];
+         Board.tileTypeCount = GameController.levelJewelKinds[GameController.difficulty];
+         String path = "/level_" + GameController.world + ".lrs";
          Game.getLevelLoader().prepareLoading();
          Game.getLevelLoader().loadLevel(path);
          Game.getLevelLoader().loadLevel(path);

@@ -47,15 +47,15 @@ public final class ResultScreen extends BackgroundScreen {
       this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.font.getHeight(), boxWidth, boxHeight);
       this.whacked = Stats.score;
       this.threshold = GameController.scoreTargets[GameController.difficulty];
-      if(Stats.score > CareerStore.levelTimes[GameController.difficulty]) {
-         CareerStore.levelTimes[GameController.difficulty] = Stats.score;
+      if(Stats.score > CareerStore.bestScores[GameController.difficulty]) {
+         CareerStore.bestScores[GameController.difficulty] = Stats.score;
       }
 
       this.starY = top + boxHeight + boxHeight;
       this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
       this.wonText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED") + Game.font.format(" " + Stats.score);
       this.wonBox.setText(this.wonText);
-      this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(": " + CareerStore.levelTimes[GameController.difficulty]);
+      this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(": " + CareerStore.bestScores[GameController.difficulty]);
       this.scoreBox.setText(this.scoreText);
       if(this.outcome < 0) {
          this.resultBox.setText(Game.texts.getText(Strings.languageId, "TID_RESULT_LOST"));
@@ -143,9 +143,9 @@ public final class ResultScreen extends BackgroundScreen {
          }
 
          if(this.whacked < this.threshold || GameController.difficulty != 15 && GameController.difficulty != 30) {
-            Jewel.jewelKinds = GameController.durations[GameController.difficulty];
-            Board.tileTypeCount = GameController.durations[GameController.difficulty];
-            String path = "/level_" + GameController.levelId + ".lrs";
+            Jewel.jewelKinds = GameController.levelJewelKinds[GameController.difficulty];
+            Board.tileTypeCount = GameController.levelJewelKinds[GameController.difficulty];
+            String path = "/level_" + GameController.world + ".lrs";
             Game.getLevelLoader().prepareLoading();
             Game.getLevelLoader().loadLevel(path);
             Game.getLevelLoader().loadLevel(path);

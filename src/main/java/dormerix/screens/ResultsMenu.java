@@ -30,19 +30,19 @@ public final class ResultsMenu extends BackgroundScreen {
 
         // Achievements for reaching each threshold
         AchievementTracker.unlock(7);
-        if (Stats.bonus / 1000 >= 60) {
+        if (Stats.playTime / 1000 >= 60) {
             AchievementTracker.unlock(8);
         }
-        if (Stats.bonus / 1000 >= 120) {
+        if (Stats.playTime / 1000 >= 120) {
             AchievementTracker.unlock(9);
         }
-        if (Stats.bonus / 1000 >= 300) {
+        if (Stats.playTime / 1000 >= 300) {
             AchievementTracker.unlock(10);
         }
-        if (Stats.bonus / 1000 >= 600) {
+        if (Stats.playTime / 1000 >= 600) {
             AchievementTracker.unlock(11);
         }
-        if (Stats.bonus / 1000 >= 1200) {
+        if (Stats.playTime / 1000 >= 1200) {
             AchievementTracker.unlock(12);
         }
 
@@ -61,10 +61,10 @@ public final class ResultsMenu extends BackgroundScreen {
         removedFooterView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2 + lineHeight, barWidth, lineHeight);
 
         if (GameController.mode == 2) {
-            if (Stats.score > CareerStore.unlockedSlots[GameController.levelId]) {
-                CareerStore.unlockedSlots[GameController.levelId] = Stats.score;
+            if (Stats.score > CareerStore.survivalBestScores[GameController.world]) {
+                CareerStore.survivalBestScores[GameController.world] = Stats.score;
             }
-            removedGlobalGuard = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.unlockedSlots[GameController.levelId]);
+            removedGlobalGuard = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.survivalBestScores[GameController.world]);
             removedHeaderView.setText(removedGlobalGuard);
         }
 
@@ -74,11 +74,11 @@ public final class ResultsMenu extends BackgroundScreen {
 
         if (GameController.mode == 2) {
             removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
-                    + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
+                    + Game.font.format(" " + TextRenderer.formatTime(Stats.playTime));
             removedTimeBar.setText(removedTimeGate);
         } else {
             removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
-                    + Game.font.format(" " + TextRenderer.formatTime(Stats.bonus));
+                    + Game.font.format(" " + TextRenderer.formatTime(Stats.playTime));
             removedFooterView.setText(removedTimeGate);
         }
 
@@ -133,7 +133,7 @@ public final class ResultsMenu extends BackgroundScreen {
     public final boolean onBack() {
         GameController.startLevel();
         Game.getLevelLoader().start();
-        String levelFile = "/level_" + GameController.levelId + ".lrs";
+        String levelFile = "/level_" + GameController.world + ".lrs";
         Game.getLevelLoader().prepareLoading();
         Game.getLevelLoader().loadLevel(levelFile);
         Game.getLevelLoader().loadLevel(levelFile);

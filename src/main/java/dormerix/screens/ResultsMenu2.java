@@ -36,11 +36,11 @@ public final class ResultsMenu2 extends BackgroundScreen {
         menuYCoord += menuHeight;
         buttonPanel = new ScrollList(false, (Game.screenWidth - menuWidth) / 2, menuYCoord, menuWidth, menuHeight);
         if (GameController.mode == 3) {
-            if (Stats.score > CareerStore.usedSlots[GameController.levelId]) {
-                CareerStore.usedSlots[GameController.levelId] = Stats.score;
+            if (Stats.score > CareerStore.sequenceBestScores[GameController.world]) {
+                CareerStore.sequenceBestScores[GameController.world] = Stats.score;
             }
 
-            this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.usedSlots[GameController.levelId]);
+            this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.sequenceBestScores[GameController.world]);
             this.headerPanel.setText(this.scoreText);
         }
 
@@ -76,7 +76,7 @@ public final class ResultsMenu2 extends BackgroundScreen {
     public final boolean onBack() {
         GameController.startLevel();
         Game.getLevelLoader().start();
-        String levelName = "/level_" + GameController.levelId + ".lrs";
+        String levelName = "/level_" + GameController.world + ".lrs";
         Game.getLevelLoader().prepareLoading();
         Game.getLevelLoader().loadLevel(levelName);
         Game.getLevelLoader().loadLevel(levelName);

@@ -145,7 +145,7 @@ public final class StoryWorldMenu extends BackgroundScreen {
     public final boolean onLeftSoftKey() {
         if (worldUnlocked) {
             GameController.mode = 1;
-            GameController.levelId = currentWorld;
+            GameController.world = currentWorld;
             SceneManager.setNextScene(new LevelSelectScreen());
             SceneManager.getCurrent().setParent(this);
             finished = true;

@@ -117,7 +117,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
             panel.draw();
         } else {
             Graphics.drawImage(worldIcons[currentWorld], iconX, iconYCoord, 20);
-            TextRenderer.drawString(Game.font.format("" + CareerStore.usedSlots[currentWorld]), Game.screenWidth >> 1, iconYCoord + worldIcons[currentWorld].getHeight(), 17, 0);
+            TextRenderer.drawString(Game.font.format("" + CareerStore.sequenceBestScores[currentWorld]), Game.screenWidth >> 1, iconYCoord + worldIcons[currentWorld].getHeight(), 17, 0);
             worldUnlocked = true;
         }
 
@@ -146,7 +146,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
     public final boolean onLeftSoftKey() {
         if (worldUnlocked) {
             GameController.mode = 3;
-            GameController.levelId = currentWorld;
+            GameController.world = currentWorld;
             switch (currentWorld) {
                 case 0:
                     GameController.startRemaining = 30;
@@ -164,7 +164,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
                     Board.tileTypeCount = 7;
             }
 
-            String levelName = "/level_" + GameController.levelId + ".lrs";
+            String levelName = "/level_" + GameController.world + ".lrs";
             Game.getLevelLoader().prepareLoading();
             Game.getLevelLoader().loadLevel(levelName);
             Game.getLevelLoader().loadLevel(levelName);

@@ -141,7 +141,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 					Game.font
 							.format((new StringBuilder())
 									.append("")
-									.append(CareerStore.unlockedSlots[world])
+									.append(CareerStore.survivalBestScores[world])
 									.toString()), Game.screenWidth >> 1, pics_y
 							+ worldIcons[world].getHeight(), 17, 0);
 			
@@ -177,7 +177,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 	public final boolean onLeftSoftKey() {
 		if (canStart) {
 			GameController.mode = 2;
-			switch (GameController.levelId = world) {
+			switch (GameController.world = world) {
 				case 0:
 		
 					GameController.startRemaining = 30;
@@ -196,7 +196,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 					break;
 			}
 		
-			final String levelFile = "/level_"+GameController.levelId+".lrs";
+			final String levelFile = "/level_"+GameController.world+".lrs";
 			Game.getLevelLoader().prepareLoading();
 			
 			Game.getLevelLoader().loadLevel(levelFile);

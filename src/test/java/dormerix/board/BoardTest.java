@@ -82,7 +82,7 @@ public class BoardTest {
 		board.update(20);
 		assertNull("the column dropped by one", board.grid[0][0]);
 		assertNotNull(board.grid[3][0]);
-		// lives (5) times the combo (1: the board stood still longer than the combo window) a jewel
+		// the points of a jewel (5) times the combo (1: the board stood still longer than the combo window) a jewel
 		assertEquals(3 * 5, Stats.score);
 		settle();
 		assertEquals(above, board.grid[0][4]);

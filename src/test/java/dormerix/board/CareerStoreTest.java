@@ -13,15 +13,15 @@ public class CareerStoreTest {
 		CareerStore.load();
 		CareerStore.setCareer(17);
 		CareerStore.levelStars[16] = 2;
-		CareerStore.levelTimes[16] = 345;
-		CareerStore.usedSlots[1] = 99;
+		CareerStore.bestScores[16] = 345;
+		CareerStore.sequenceBestScores[1] = 99;
 		CareerStore.save();
 		CareerStore.reset();
 		CareerStore.load();
 		assertEquals(17, CareerStore.getCareer());
 		assertEquals(2, CareerStore.levelStars[16]);
-		assertEquals(345, CareerStore.levelTimes[16]);
-		assertEquals(99, CareerStore.usedSlots[1]);
+		assertEquals(345, CareerStore.bestScores[16]);
+		assertEquals(99, CareerStore.sequenceBestScores[1]);
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class GameControllerTest {
 	public void theSurvivalBarDrainsFasterAsTimeGoesOnAndClearsRefillItUpToFull() throws Exception {
 		new Player().frames(3);
 		GameController.mode = 2;
-		GameController.levelId = 0;
+		GameController.world = 0;
 		Jewel.jewelKinds = Board.tileTypeCount = 7;
 		GameController.startLevel();
 		GameController.update(1000);

@@ -20,9 +20,9 @@ public class PauseTest {
 		player.key(53).key(54).key(54).right();
 		assertTrue(player.screen() instanceof PauseMenu);
 		assertTrue(GameController.paused);
-		int bonus = Stats.bonus;
+		int playTime = Stats.playTime;
 		player.frames(50);
-		assertEquals("the level stands still", bonus, Stats.bonus);
+		assertEquals("the level stands still", playTime, Stats.playTime);
 		player.key(53);
 		assertSame(hud, player.screen());
 		assertFalse(GameController.paused);

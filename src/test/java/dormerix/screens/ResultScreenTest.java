@@ -14,11 +14,11 @@ public class ResultScreenTest {
 	private static Player start(int level) throws Exception {
 		Player player = new Player().frames(3);
 		GameController.mode = 1;
-		GameController.levelId = level / 15;
+		GameController.world = level / 15;
 		GameController.difficulty = level;
 		Game.getLevelLoader().prepareLoading();
 		for (int step = 0; step < 4; ++step) {
-			Game.getLevelLoader().loadLevel("/level_" + GameController.levelId + ".lrs");
+			Game.getLevelLoader().loadLevel("/level_" + GameController.world + ".lrs");
 		}
 		Game.getLevelLoader().start();
 		return player;
@@ -38,7 +38,7 @@ public class ResultScreenTest {
 	public void afterLevelsFifteenAndThirtyComesTheNextWorld() throws Exception {
 		assertTrue(winAndGoOn(14).screen() instanceof StoryWorldMenu);
 		assertTrue(winAndGoOn(29).left().screen() instanceof LevelSelectScreen);
-		assertEquals(2, GameController.levelId);
+		assertEquals(2, GameController.world);
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class StoryTest {
 			assertTrue(player.screen() instanceof ResultScreen);
 			assertEquals(3, CareerStore.levelStars[0]);
 			assertEquals(1, CareerStore.getCareer());
-			assertEquals(Stats.score, CareerStore.levelTimes[0]);
+			assertEquals(Stats.score, CareerStore.bestScores[0]);
 		} finally {
 			GameController.scoreTargets[0] = target;
 		}

@@ -29,7 +29,7 @@ public class SurvivalAndSequenceTest {
 		GameController.multiplier = 0.0001F;
 		player.frames(60);
 		assertTrue(player.screen() instanceof ResultsMenu);
-		assertEquals(42, CareerStore.unlockedSlots[0]);
+		assertEquals(42, CareerStore.survivalBestScores[0]);
 		assertTrue(AchievementTracker.isUnlocked(7));
 		player.right();
 		assertTrue(player.screen() instanceof GameHud);
@@ -37,7 +37,7 @@ public class SurvivalAndSequenceTest {
 		assertTrue(GameController.running);
 
 		new Player(saves).toMainMenu();
-		assertEquals(42, CareerStore.unlockedSlots[0]);
+		assertEquals(42, CareerStore.survivalBestScores[0]);
 	}
 
 	@Test
@@ -49,19 +49,19 @@ public class SurvivalAndSequenceTest {
 		assertEquals(3, GameController.mode);
 		assertEquals(30, GameController.remaining);
 		player.frames(50);
-		assertEquals("the time played", 51 * 20, Stats.bonus);
+		assertEquals("the time played", 51 * 20, Stats.playTime);
 		for (int move = 0; move < 60 && GameController.remaining > 0; ++move) {
 			player.key(52).key(52).key(53).key(54).key(54).key(53).frames(60);
 		}
 		player.frames(30);
 		assertTrue(player.screen() instanceof ResultsMenu2);
 		int score = Stats.score;
-		assertEquals(score, CareerStore.usedSlots[0]);
+		assertEquals(score, CareerStore.sequenceBestScores[0]);
 		player.right();
 		assertTrue(player.screen() instanceof GameHud);
 		assertEquals(30, GameController.remaining);
 
 		new Player(saves).toMainMenu();
-		assertEquals(score, CareerStore.usedSlots[0]);
+		assertEquals(score, CareerStore.sequenceBestScores[0]);
 	}
 }
