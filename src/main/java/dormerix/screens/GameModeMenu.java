@@ -69,10 +69,10 @@ public final class GameModeMenu extends MenuBase {
     }
 
     public final boolean onBack() {
-        if (this.nextScreen != null) {
+        if (this.parent != null) {
             this.finished = true;
         } else {
-            this.nextScreen = new MainMenu();
+            this.parent = new MainMenu();
             this.finished = true;
         }
 

@@ -27,7 +27,7 @@ public final class HelpGeneralScreen extends TiledScreen {
 	}
 
 	public final boolean onBack() {
-		if (nextScreen != null) {
+		if (parent != null) {
 			finished = true;
 			return true;
 		} else {

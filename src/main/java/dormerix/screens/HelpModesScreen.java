@@ -154,7 +154,7 @@ public final class HelpModesScreen extends TiledScreen {
 			}
 
 		}
-		if (nextScreen != null) {
+		if (parent != null) {
 			finished = true;
 			return true;
 		} else {

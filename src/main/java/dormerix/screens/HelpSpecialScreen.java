@@ -154,7 +154,7 @@ public final class HelpSpecialScreen extends TiledScreen {
 			}
 
 		}
-		if (nextScreen != null) {
+		if (parent != null) {
 			finished = true;
 			return true;
 

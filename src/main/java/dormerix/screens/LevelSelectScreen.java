@@ -134,10 +134,10 @@ public final class LevelSelectScreen extends BackgroundScreen {
       }
 
       screen.starImages = null;
-      if(this.nextScreen != null) {
+      if(this.parent != null) {
          this.finished = true;
       } else {
-         this.nextScreen = new StoryWorldMenu();
+         this.parent = new StoryWorldMenu();
          this.finished = true;
       }
 

@@ -33,7 +33,7 @@ final public class ResetConfirm extends TiledScreen
 
   public final boolean onBack() // cancel
   {
-    if( nextScreen != null )
+    if( parent != null )
     {
 	finished = true;
 	return true;
@@ -51,7 +51,7 @@ final public class ResetConfirm extends TiledScreen
 
 	Game.save();
 
-    if( nextScreen != null )
+    if( parent != null )
     {
 	finished = true;
 	return true;

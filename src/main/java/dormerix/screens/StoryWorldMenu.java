@@ -130,12 +130,12 @@ public final class StoryWorldMenu extends BackgroundScreen {
         }
 
         worldIcons = null;
-        if (nextScreen != null) {
+        if (parent != null) {
             finished = true;
             System.out.println("<<<<1");
             return true;
         } else {
-            nextScreen = new GameModeMenu();
+            parent = new GameModeMenu();
             finished = true;
             System.out.println("<<<<1");
             return true;

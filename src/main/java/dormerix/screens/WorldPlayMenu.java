@@ -133,11 +133,11 @@ public final class WorldPlayMenu extends BackgroundScreen {
         }
 
         worldIcons = null;
-        if (nextScreen != null) {
+        if (parent != null) {
             finished = true;
             return true;
         } else {
-            nextScreen = new GameModeMenu();
+            parent = new GameModeMenu();
             finished = true;
             return true;
         }

@@ -162,12 +162,12 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 			worldIcons = null;
 		}
-		if (nextScreen != null) {
+		if (parent != null) {
 			finished = true;
 			return true;
 
 		} else {
-			nextScreen = new GameModeMenu();
+			parent = new GameModeMenu();
 			finished = true;
 			return true;
 		}

@@ -77,8 +77,8 @@ public final class Strings extends MenuBase {
 
 	/** Back where the options were opened; a main menu anew, in the chosen language. */
 	public boolean onBack() {
-		if (nextScreen instanceof MainMenu) {
-			nextScreen = new MainMenu();
+		if (parent instanceof MainMenu) {
+			parent = new MainMenu();
 		}
 		return super.onBack();
 	}

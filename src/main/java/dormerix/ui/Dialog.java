@@ -8,7 +8,7 @@ public class Dialog extends SceneManager {
 
 	public Dialog(int x, int y, int w, int h, boolean bRelative, int titleText, boolean bLayout, SceneManager parentScreen) {
 		this(x, y, w, h, bRelative);
-		nextScreen = parentScreen;
+		parent = parentScreen;
 	}
 
 	public Dialog(int x, int y, int w, int h, boolean bRelative) {

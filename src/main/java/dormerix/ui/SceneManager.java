@@ -12,7 +12,7 @@ import dormerix.graphics.Graphics;
  * <p>
  * One screen is active. setNextScene names the next one and getCurrent returns it, so the
  * caller can set its parent; a screen that sets finished is replaced by that next screen or,
- * with none named, by its parent (nextScreen). setScene replaces the active screen at once.
+ * with none named, by its parent. setScene replaces the active screen at once.
  * The left soft key is the screen's left action, the right soft key goes back, fire selects;
  * up and down move a menu's selection, left and right press the arrow buttons. Items report
  * their id to their listener through handleKeyPress(id, pressed), acting on release.
@@ -22,7 +22,7 @@ public class SceneManager {
 	private static SceneManager next;
 
 	public boolean finished;
-	public SceneManager nextScreen;
+	public SceneManager parent;
 	public int boundsX = 0;
 	public int boundsY = 0;
 	public int boundsWidth = Game.screenWidth;
@@ -62,7 +62,7 @@ public class SceneManager {
 
 	private static void replaceFinished() {
 		if (active != null && active.finished) {
-			SceneManager scene = next != null ? next : active.nextScreen;
+			SceneManager scene = next != null ? next : active.parent;
 			next = null;
 			activate(scene);
 		}
@@ -101,11 +101,11 @@ public class SceneManager {
 	}
 
 	public void setParent(SceneManager parent) {
-		nextScreen = parent;
+		this.parent = parent;
 	}
 
 	public SceneManager getParent() {
-		return nextScreen;
+		return parent;
 	}
 
 	/** Gets the screen ready each time it becomes active. */
@@ -254,7 +254,7 @@ public class SceneManager {
 
 	/** Back: to the parent, where there is one. */
 	public boolean onBack() {
-		if (nextScreen != null) {
+		if (parent != null) {
 			finished = true;
 			return true;
 		}
