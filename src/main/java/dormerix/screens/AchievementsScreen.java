@@ -17,17 +17,17 @@ import dormerix.system.Strings;
  */
 public final class AchievementsScreen extends BackgroundScreen {
 
-    private static final int LINES = 15;
+    private static final int ACHIEVEMENTS = 15;
 
-    private static int removedCurrentross = 0;
+    private static int current = 0;
     private static final int ID_PREVIOUS = 100;
     private static final int ID_NEXT = 101;
-    private int removedListTop = 0;
-    private int removedListBottom = 0;
-    private int removedListWidth = 0;
-    private ScrollList removedListView;
-    private String removedHeaderText;
-    private String removedRollText;
+    private int listTop = 0;
+    private int listBottom = 0;
+    private int listWidth = 0;
+    private ScrollList descriptionList;
+    private String counterText;
+    private String titleText;
 
     /**
      * Loads achievement icon images.
@@ -45,7 +45,7 @@ public final class AchievementsScreen extends BackgroundScreen {
 
     /** Builds the achievements screen and its navigation buttons. */
     public AchievementsScreen() {
-        removedCurrentross = 0;
+        current = 0;
         deferLayout = true;
         this.showLogo = false;
         Game.texts.getText(Strings.languageId, "TID_ACHIEVEMENTS");
@@ -72,9 +72,9 @@ public final class AchievementsScreen extends BackgroundScreen {
 
         int rightRegionWidth = Game.screenWidth - (Game.screenWidth/2 + iconWidth / 2);
         int rightEdge = (rightRegionWidth / 2);
-        int arrowRightXJoker = rightEdge - (Resources.arrowLeft.getWidth() / 2);
+        int rightArrowOffset = rightEdge - (Resources.arrowLeft.getWidth() / 2);
 
-        int arrowRightX2 = Game.screenWidth/2 + iconWidth / 2 + arrowRightXJoker;
+        int arrowRightX2 = Game.screenWidth/2 + iconWidth / 2 + rightArrowOffset;
 
         if ((arrowRightX2 > (Game.screenWidth - (Resources.arrowLeft.getWidth())))) {
             arrowRightX2 = (Game.screenWidth - (Resources.arrowLeft.getWidth()));
@@ -91,21 +91,21 @@ public final class AchievementsScreen extends BackgroundScreen {
         buttonPrevious.setDirection(-1.0f);
         addItem(buttonPrevious);
 
-        removedListTop = fieldTop + iconHeight;
-        removedListBottom = Game.screenHeight - Resources.softKeyLeft.getHeight() - Game.font.getHeight() - Game.font.getHeight() / 4;
+        listTop = fieldTop + iconHeight;
+        listBottom = Game.screenHeight - Resources.softKeyLeft.getHeight() - Game.font.getHeight() - Game.font.getHeight() / 4;
 
         if (Resources.banners[1] != null) {
-            removedListWidth = Resources.banners[1].getWidth();
+            listWidth = Resources.banners[1].getWidth();
         } else {
-            removedListWidth = Game.screenWidth;
+            listWidth = Game.screenWidth;
         }
 
-        removedListView =
+        descriptionList =
                 new ScrollList(false,
-                (Game.screenWidth - removedListWidth) / 2,
-                removedListTop,
-                removedListWidth,
-                removedListBottom - removedListTop);
+                (Game.screenWidth - listWidth) / 2,
+                listTop,
+                listWidth,
+                listBottom - listTop);
         refreshText();
     }
 
@@ -113,14 +113,14 @@ public final class AchievementsScreen extends BackgroundScreen {
      * Updates header and body text for the current achievement.
      */
     private void refreshText() {
-        removedHeaderText = Game.font.format("" + (removedCurrentross + 1) +
-                " / " + LINES);
-        removedRollText =
+        counterText = Game.font.format("" + (current + 1) +
+                " / " + ACHIEVEMENTS);
+        titleText =
                 Game.texts.getText(Strings.languageId,
-                "TID_ACHIEVEMENT_HEADER_" + removedCurrentross);
+                "TID_ACHIEVEMENT_HEADER_" + current);
 
-        removedListView.setText(Game.font.format("  ") + Game.texts.getText(Strings.languageId,
-                "TID_ACHIEVEMENT_LONG_DESCRIPTION_" + removedCurrentross));
+        descriptionList.setText(Game.font.format("  ") + Game.texts.getText(Strings.languageId,
+                "TID_ACHIEVEMENT_LONG_DESCRIPTION_" + current));
     }
 
     /**
@@ -138,7 +138,7 @@ public final class AchievementsScreen extends BackgroundScreen {
         int startX = Game.screenWidth / 2 - icons[0].getWidth() / 2;
         int startY = Game.screenHeight / 2 - icons[0].getHeight();
 
-        boolean unlocked = AchievementTracker.isUnlocked(removedCurrentross);
+        boolean unlocked = AchievementTracker.isUnlocked(current);
 
         if (unlocked) {
             Graphics.drawImage(icons[0], startX, startY, 20);
@@ -158,13 +158,13 @@ public final class AchievementsScreen extends BackgroundScreen {
         }
 
         if (Resources.banners[0] != null) {
-            TextRenderer.drawString(this.removedRollText,
+            TextRenderer.drawString(this.titleText,
                     Game.screenWidth >> 1,
                     startY - Game.font.getHeight() / 8 -
                             Resources.banners[0].getHeight() / 4,
                     33,
                     0);
-            TextRenderer.drawString(this.removedHeaderText,
+            TextRenderer.drawString(this.counterText,
                     Game.screenWidth >> 1,
                     startY - Game.font.getHeight() -
                             Game.font.getHeight() / 8 -
@@ -172,12 +172,12 @@ public final class AchievementsScreen extends BackgroundScreen {
                     33,
                     0);
         } else {
-            TextRenderer.drawString(this.removedRollText,
+            TextRenderer.drawString(this.titleText,
                     Game.screenWidth >> 1,
                     startY - Game.font.getHeight() / 8 - 16,
                     33,
                     0);
-            TextRenderer.drawString(this.removedHeaderText,
+            TextRenderer.drawString(this.counterText,
                     Game.screenWidth >> 1,
                     startY - Game.font.getHeight() -
                             Game.font.getHeight() / 8 - 16,
@@ -185,7 +185,7 @@ public final class AchievementsScreen extends BackgroundScreen {
                     0);
         }
 
-                removedListView.draw();
+                descriptionList.draw();
             }
 
     @Override
@@ -257,9 +257,9 @@ public final class AchievementsScreen extends BackgroundScreen {
      * @return True after advancing.
      */
     public final boolean nextAchievement() {
-        removedCurrentross++;
-        if (removedCurrentross >= LINES) {
-            removedCurrentross = 0;
+        current++;
+        if (current >= ACHIEVEMENTS) {
+            current = 0;
         }
         refreshText();
 
@@ -272,10 +272,10 @@ public final class AchievementsScreen extends BackgroundScreen {
      * @return True after advancing.
      */
     public final boolean previousAchievement() {
-        removedCurrentross--;
+        current--;
 
-        if (removedCurrentross < 0) {
-            removedCurrentross = AchievementsScreen.LINES - 1;
+        if (current < 0) {
+            current = AchievementsScreen.ACHIEVEMENTS - 1;
         }
 
         refreshText();
@@ -298,22 +298,22 @@ public final class AchievementsScreen extends BackgroundScreen {
     /**
      * Handles the arrow buttons for achievement browsing.
      *
-     * @param key         Key or item code to handle.
-     * @param longPress   Key state flag; arrows are handled only when false.
+     * @param id          Key or item code to handle.
+     * @param pressed     Key state flag; arrows are handled only when false.
      * @return True when the key is consumed.
      */
-    public final boolean handleKeyPress(final int key, final boolean longPress) {
-        if (super.handleKeyPress(key, longPress)) {
+    public final boolean handleKeyPress(final int id, final boolean pressed) {
+        if (super.handleKeyPress(id, pressed)) {
             return true;
         }
-        if (!longPress) {
+        if (!pressed) {
             onButtonAction();
 
-            if (key == ID_PREVIOUS) {
+            if (id == ID_PREVIOUS) {
                 previousAchievement();
                 return true;
             }
-            if (key == ID_NEXT) {
+            if (id == ID_NEXT) {
                 nextAchievement();
                 return true;
             }

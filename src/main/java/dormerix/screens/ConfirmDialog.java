@@ -86,12 +86,12 @@ public final class ConfirmDialog extends BackgroundScreen
 	return onLeftSoftKey();
   }
 
-  public final boolean handleKeyPress(int keyCode, boolean repeat)
+  public final boolean handleKeyPress(int id, boolean pressed)
   {
-	if( repeat )
+	if( pressed )
 		clearHighlights();
 
-	if( super.handleKeyPress(keyCode, repeat) )
+	if( super.handleKeyPress(id, pressed) )
 	{
 		// keep the selection in step with the highlighted button
 		if( findItem(200).isSelected() )
@@ -101,10 +101,10 @@ public final class ConfirmDialog extends BackgroundScreen
 		return true;
 	}
 
-	if( !repeat )
+	if( !pressed )
 	{
 		onButtonAction();
-		if( keyCode >= 200 && keyCode <= 201 )
+		if( id >= 200 && id <= 201 )
 			return onLeftSoftKey();
 	}
 	return false;

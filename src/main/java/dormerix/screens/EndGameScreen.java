@@ -11,7 +11,7 @@ import dormerix.system.Strings;
  */
 public final class EndGameScreen extends BackgroundScreen {
 
-    private ScrollList removedScroller;
+    private ScrollList textList;
 
     /** Builds the endgame screen. */
     public EndGameScreen() {
@@ -23,13 +23,13 @@ public final class EndGameScreen extends BackgroundScreen {
         GameController.paused = true;
         GameController.running = false;
 
-        int model = Game.screenHeight - Resources.softKeyLeft.getHeight();
-        int column1 = 0;
-        int column2 = Game.screenWidth;
-        removedScroller = new ScrollList(false, (Game.screenWidth - column2) / 2, column1,
-                column2, model);
+        int textHeight = Game.screenHeight - Resources.softKeyLeft.getHeight();
+        int textTop = 0;
+        int textWidth = Game.screenWidth;
+        textList = new ScrollList(false, (Game.screenWidth - textWidth) / 2, textTop,
+                textWidth, textHeight);
 
-        removedScroller.setText(Game.texts.getText(Strings.languageId, "TID_ENDGAME"));
+        textList.setText(Game.texts.getText(Strings.languageId, "TID_ENDGAME"));
 
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
     }
@@ -51,7 +51,7 @@ public final class EndGameScreen extends BackgroundScreen {
     public final void drawBackground() {
         super.drawBackground();
 
-        removedScroller.draw();
+        textList.draw();
     }
 
     /**

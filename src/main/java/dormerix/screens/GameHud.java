@@ -25,7 +25,7 @@ public final class GameHud extends SceneManager {
 
     private int fillWidth, tick;
 
-    private String scoreText, timeText;
+    private String timeText, scoreText;
 
     /** Instantiates the game hud **/
     public GameHud() {
@@ -35,8 +35,8 @@ public final class GameHud extends SceneManager {
         timeBg = null;
         fillWidth = 0;
 
-        scoreText = null;
         timeText = null;
+        scoreText = null;
         tick = 0;
 
         timeFill = ImageLoader.load("/menu/time_fill.png");
@@ -76,8 +76,8 @@ public final class GameHud extends SceneManager {
         if(GameController.mode == 1)
         {
             //display the current number of moves left and the target score
-            scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.movesAllowed);
-            timeText =  Game.font.format("" + Stats.score + "/" + GameController.targetScore);
+            timeText =  Game.font.format("" + GameController.remaining + "/" + GameController.movesAllowed);
+            scoreText =  Game.font.format("" + Stats.score + "/" + GameController.targetScore);
 
             if(GameController.remaining == 0)
             {
@@ -86,8 +86,8 @@ public final class GameHud extends SceneManager {
         }
         else if(GameController.mode == 2)
         {
-            scoreText =  Game.font.format("" + Stats.progress/1000);
-            timeText =  Game.font.format("" + Stats.score);
+            timeText =  Game.font.format("" + Stats.progress/1000);
+            scoreText =  Game.font.format("" + Stats.score);
 
             Graphics.drawImage(timeBg, Game.screenWidth / 2, Game.screenHeight - timeBg.getHeight()/2, 33);
 
@@ -108,14 +108,14 @@ public final class GameHud extends SceneManager {
             if(GameController.remaining <= 10)
             {
                 if(tick < 500)
-                    scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
+                    timeText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
                 else
-                    scoreText =  "";
+                    timeText =  "";
             }
             else
-                scoreText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
+                timeText =  Game.font.format("" + GameController.remaining + "/" + GameController.startRemaining);
 
-            timeText =  Game.font.format("" + Stats.score);
+            scoreText =  Game.font.format("" + Stats.score);
 
             if(GameController.remaining == 0)
             {
@@ -124,10 +124,10 @@ public final class GameHud extends SceneManager {
         }
 
         //display the left text
-        TextRenderer.drawString(scoreText, 0, 0, 20, 0);
+        TextRenderer.drawString(timeText, 0, 0, 20, 0);
 
         //display the right text
-        TextRenderer.drawString(timeText, Game.screenWidth, 0, 24, 0);
+        TextRenderer.drawString(scoreText, Game.screenWidth, 0, 24, 0);
     }
 
     @Override
@@ -231,9 +231,9 @@ public final class GameHud extends SceneManager {
     }
 
     @Override
-    public final boolean handleKeyPress(int keyCode, boolean repeat) {
+    public final boolean handleKeyPress(int id, boolean pressed) {
 
-        if(super.handleKeyPress(keyCode, repeat))
+        if(super.handleKeyPress(id, pressed))
             return true;
         else
             return false;

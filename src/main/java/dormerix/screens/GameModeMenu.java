@@ -49,17 +49,17 @@ public final class GameModeMenu extends MenuBase {
 
     }
 
-    public final boolean handleKeyPress(int commandId, boolean pressed) {
+    public final boolean handleKeyPress(int id, boolean pressed) {
         if (!pressed) {
             // command ids from 1000 on stand for the menu items
-            if (commandId >= 1000) {
-                this.onItemSelected(commandId - 1000);
+            if (id >= 1000) {
+                this.onItemSelected(id - 1000);
                 return true;
             } else {
-                return super.handleKeyPress(commandId, pressed);
+                return super.handleKeyPress(id, pressed);
             }
         } else {
-            return super.handleKeyPress(commandId, pressed);
+            return super.handleKeyPress(id, pressed);
         }
     }
 

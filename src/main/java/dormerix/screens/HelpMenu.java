@@ -63,19 +63,19 @@ public final class HelpMenu extends MenuBase {
     /**
      * Handles input for the help menu; item codes from 1000 up open an entry.
      *
-     * @param key          Key or item code to handle.
-     * @param isPressed    Key state flag; items are handled only when false.
+     * @param id           Key or item code to handle.
+     * @param pressed      Key state flag; items are handled only when false.
      * @return True when the key is consumed.
      */
-    public final boolean handleKeyPress(final int key, final boolean isPressed) {
-        if (isPressed) {
-            return super.handleKeyPress(key, isPressed);
+    public final boolean handleKeyPress(final int id, final boolean pressed) {
+        if (pressed) {
+            return super.handleKeyPress(id, pressed);
         }
-        if (key >= 1000) {
-            onItemSelected(key - 1000);
+        if (id >= 1000) {
+            onItemSelected(id - 1000);
             return true;
         }
-        return super.handleKeyPress(key, isPressed);
+        return super.handleKeyPress(id, pressed);
     }
 
     @Override

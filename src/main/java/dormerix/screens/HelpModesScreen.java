@@ -40,40 +40,40 @@ public final class HelpModesScreen extends TiledScreen {
 		icons[1] = ImageLoader.load("/menu/ico_survival.png");
 		icons[2] = ImageLoader.load("/menu/ico_sequence.png");
 		icons[0].getWidth();
-		int arrow_y = Game.screenHeight / 4
+		int iconTop = Game.screenHeight / 4
 				- icons[0].getHeight();
-		int arrow_y_offset = icons[0].getHeight() / 2
+		int arrowOffset = icons[0].getHeight() / 2
 				- Resources.arrowLeft.getHeight() / 2;
-		final int arrow_y3 = arrow_y + arrow_y_offset;
-		final int left_center = Game.screenWidth / 2
+		final int arrowY = iconTop + arrowOffset;
+		final int leftSpace = Game.screenWidth / 2
 				- icons[0].getWidth() / 2;
-		final int left_center_x = left_center / 2;
+		final int leftCenterX = leftSpace / 2;
 
-		int arrow_x = left_center_x
+		int leftArrowX = leftCenterX
 				- Resources.arrowLeft.getWidth()
 				/ 2;
 
-		if (arrow_x < 0) {
-			arrow_x = 0;
+		if (leftArrowX < 0) {
+			leftArrowX = 0;
 		}
 
-		final int right = Game.screenWidth / 2 + icons[0].getWidth() / 2;
-		final int right_center = right + (Game.screenWidth - right) / 2;
-		final int right_center_x = right_center
+		final int iconRight = Game.screenWidth / 2 + icons[0].getWidth() / 2;
+		final int rightCenter = iconRight + (Game.screenWidth - iconRight) / 2;
+		final int rightCenterX = rightCenter
 				- Resources.arrowLeft.getWidth() / 2;
 
-		int arrow_x2 = right_center_x;
+		int rightArrowX = rightCenterX;
 
-		if (arrow_x2 > Game.screenWidth - Resources.arrowLeft.getWidth()) {
-			arrow_x2 = Game.screenWidth - Resources.arrowLeft.getWidth();
+		if (rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+			rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
 		}
 
-		Button arrow = new Button(arrow_x2,
-				arrow_y3, Resources.arrowRight, Resources.arrowRightPressed, 112);
+		Button arrow = new Button(rightArrowX,
+				arrowY, Resources.arrowRight, Resources.arrowRightPressed, 112);
 		arrow.setListener(this);
 		arrow.setDirection(1.0F);
 		addItem(arrow);
-		arrow = new Button(arrow_x, arrow_y3,
+		arrow = new Button(leftArrowX, arrowY,
 				Resources.arrowLeft, Resources.arrowLeftPressed, 111);
 		arrow.setListener(this);
 		arrow.setDirection(-1F);
@@ -99,13 +99,13 @@ public final class HelpModesScreen extends TiledScreen {
 
 	public final void draw() {
 		super.draw();
-		final int pics_x = Game.screenWidth / 2
+		final int iconX = Game.screenWidth / 2
 				- icons[0].getWidth() / 2;
-		final int pics_y = Game.screenHeight / 4
+		final int iconY = Game.screenHeight / 4
 				- icons[0].getHeight();
-		Graphics.drawImage(icons[page], pics_x, pics_y, 20);
+		Graphics.drawImage(icons[page], iconX, iconY, 20);
 		TextRenderer.drawString(header,
-				Game.screenWidth >> 1, pics_y, 33, 0);
+				Game.screenWidth >> 1, iconY, 33, 0);
 	}
 
 	public final boolean pressLeft() {
@@ -162,13 +162,13 @@ public final class HelpModesScreen extends TiledScreen {
 		}
 	}
 
-	public final boolean handleKeyPress(int action, boolean longpress) {
-		if (super.handleKeyPress(action, longpress)) {
+	public final boolean handleKeyPress(int id, boolean pressed) {
+		if (super.handleKeyPress(id, pressed)) {
 			return true;
 		}
-		if (!longpress) {
+		if (!pressed) {
 			onButtonAction();
-			switch (action) {
+			switch (id) {
 			case 111:
 				return prevPage();
 			case 112:

@@ -86,18 +86,18 @@ public final class LanguageMenu extends MenuBase {
 	/**
 	 * Handle key presses bound to menu items (ids offset by 1000).
 	 */
-	public final boolean handleKeyPress(int keyCode, boolean repeat)
+	public final boolean handleKeyPress(int id, boolean pressed)
 	{
 		boolean handled = true;
 
-		if( keyCode >= 1000 )
+		if( id >= 1000 )
 		{
-			selectedIndex = keyCode - 1000;
-			onItemSelected( keyCode - 1000 );
+			selectedIndex = id - 1000;
+			onItemSelected( id - 1000 );
 		}
 		else
 		{
-			handled = super.handleKeyPress(keyCode, repeat);
+			handled = super.handleKeyPress(id, pressed);
 		}
 
 		return handled;

@@ -122,21 +122,21 @@ public final class MainMenu extends MenuBase {
         }
     }
 
-    public final boolean handleKeyPress(int keyCode, boolean repeat)
+    public final boolean handleKeyPress(int id, boolean pressed)
     {
         boolean handled = true;
 
-        if( repeat )
-            return super.handleKeyPress(keyCode,repeat);
+        if( pressed )
+            return super.handleKeyPress(id,pressed);
 
         // menu item ids are offset by 1000
-        if( keyCode >= 1000 )
+        if( id >= 1000 )
         {
-            onItemSelected( keyCode - 1000 );
+            onItemSelected( id - 1000 );
             return handled;
         }
 
-        return super.handleKeyPress(keyCode,repeat);
+        return super.handleKeyPress(id,pressed);
     }
 
     public final boolean onLeftSoftKey()

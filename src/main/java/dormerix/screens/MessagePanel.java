@@ -16,7 +16,7 @@ public class MessagePanel extends BackgroundScreen {
     private int currentFrame = 0;
     private GameImage[] animationFramesArray;
 
-    public MessagePanel(String mem, String message, int dialogStyle,
+    public MessagePanel(String header, String message, int dialogStyle,
             String animationFrames, int numberOfFrames) {
         lines = new Vector();
         deferLayout = false;

@@ -16,13 +16,13 @@ import dormerix.system.Resources;
 import dormerix.system.Strings;
 
 public final class ResultScreen extends BackgroundScreen {
-   private String wonText = null;
    private String scoreText = null;
-   private ScrollList wonBox;
-   private ScrollList resultBox;
+   private String bestScoreText = null;
    private ScrollList scoreBox;
-   private int threshold;
-   private int whacked;
+   private ScrollList resultBox;
+   private ScrollList bestScoreBox;
+   private int targetScore;
+   private int score;
    private int starY;
    private boolean lastLevel = false;
    private GameImage[] starIcons;
@@ -42,21 +42,21 @@ public final class ResultScreen extends BackgroundScreen {
 
       int boxHeight = 3 * Game.font.getHeight();
       int boxWidth = Game.screenWidth - 2;
-      this.wonBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top, boxWidth, boxHeight);
+      this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top, boxWidth, boxHeight);
       this.resultBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top - boxHeight, boxWidth, boxHeight);
-      this.scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.font.getHeight(), boxWidth, boxHeight);
-      this.whacked = Stats.score;
-      this.threshold = GameController.scoreTargets[GameController.difficulty];
+      this.bestScoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, top + 2 * Game.font.getHeight(), boxWidth, boxHeight);
+      this.score = Stats.score;
+      this.targetScore = GameController.scoreTargets[GameController.difficulty];
       if(Stats.score > CareerStore.bestScores[GameController.difficulty]) {
          CareerStore.bestScores[GameController.difficulty] = Stats.score;
       }
 
       this.starY = top + boxHeight + boxHeight;
       this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
-      this.wonText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED") + Game.font.format(" " + Stats.score);
-      this.wonBox.setText(this.wonText);
-      this.scoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(": " + CareerStore.bestScores[GameController.difficulty]);
+      this.scoreText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED") + Game.font.format(" " + Stats.score);
       this.scoreBox.setText(this.scoreText);
+      this.bestScoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(": " + CareerStore.bestScores[GameController.difficulty]);
+      this.bestScoreBox.setText(this.bestScoreText);
       if(this.outcome < 0) {
          this.resultBox.setText(Game.texts.getText(Strings.languageId, "TID_RESULT_LOST"));
       } else {
@@ -70,7 +70,7 @@ public final class ResultScreen extends BackgroundScreen {
       AchievementTracker.unlock(0);
       GameImage actionImage;
       GameImage actionImageSel;
-      if(this.whacked >= this.threshold) {
+      if(this.score >= this.targetScore) {
          if(CareerStore.getCareer() < GameController.difficulty + 1) {
             CareerStore.setCareer(GameController.difficulty + 1);
          }
@@ -96,24 +96,24 @@ public final class ResultScreen extends BackgroundScreen {
 
    public final void drawBackground() {
       super.drawBackground();
-      this.wonBox.draw();
-      this.resultBox.draw();
       this.scoreBox.draw();
+      this.resultBox.draw();
+      this.bestScoreBox.draw();
       int y = this.starY + this.starIcons[0].getHeight();
       int centerX = Game.screenWidth / 2;
       Graphics.drawImage(this.starIcons[0], centerX - 5 * this.starIcons[0].getWidth() / 4, y, 3);
       Graphics.drawImage(this.starIcons[0], centerX, y, 3);
       Graphics.drawImage(this.starIcons[0], centerX + 5 * this.starIcons[0].getWidth() / 4, y, 3);
       // One star for reaching the target, two for 1.5x, three for 2x
-      if(this.whacked >= this.threshold) {
+      if(this.score >= this.targetScore) {
          Graphics.drawImage(this.starIcons[1], centerX - 5 * this.starIcons[0].getWidth() / 4, y, 3);
       }
 
-      if(this.whacked >= this.threshold + this.threshold / 2) {
+      if(this.score >= this.targetScore + this.targetScore / 2) {
          Graphics.drawImage(this.starIcons[1], centerX, y, 3);
       }
 
-      if(this.whacked >= 2 * this.threshold) {
+      if(this.score >= 2 * this.targetScore) {
          Graphics.drawImage(this.starIcons[1], centerX + 5 * this.starIcons[0].getWidth() / 4, y, 3);
          AchievementTracker.unlock(5);
       }
@@ -138,11 +138,11 @@ public final class ResultScreen extends BackgroundScreen {
          SceneManager.getCurrent().setParent(this);
          this.finished = true;
       } else {
-         if(this.whacked >= this.threshold) {
+         if(this.score >= this.targetScore) {
             ++GameController.difficulty;
          }
 
-         if(this.whacked < this.threshold || GameController.difficulty != 15 && GameController.difficulty != 30) {
+         if(this.score < this.targetScore || GameController.difficulty != 15 && GameController.difficulty != 30) {
             Jewel.jewelKinds = GameController.levelJewelKinds[GameController.difficulty];
             Board.tileTypeCount = GameController.levelJewelKinds[GameController.difficulty];
             String path = "/level_" + GameController.world + ".lrs";

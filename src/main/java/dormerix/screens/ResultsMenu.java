@@ -16,13 +16,13 @@ import dormerix.system.Strings;
  */
 public final class ResultsMenu extends BackgroundScreen {
 
-    private String removedGlobalGuard = null;
-    private String removedLocalGuard= null;
-    private String removedTimeGate = null;
-    private ScrollList removedItemizeView;
-    private ScrollList removedHeaderView;
-    private ScrollList removedFooterView;
-    private ScrollList removedTimeBar;
+    private String bestScoreText = null;
+    private String scoreText= null;
+    private String timeText = null;
+    private ScrollList scoreBox;
+    private ScrollList bestScoreBox;
+    private ScrollList footerBox;
+    private ScrollList timeBox;
 
     /** Creates results menu and evaluates achievements. */
     public ResultsMenu() {
@@ -53,33 +53,33 @@ public final class ResultsMenu extends BackgroundScreen {
         if (fieldTop < 0) {
             fieldTop = 0;
         }
-        removedHeaderView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, fieldTop, barWidth, lineHeight);
+        bestScoreBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, fieldTop, barWidth, lineHeight);
         int nextTop = fieldTop + lineHeight;
-        removedItemizeView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop, barWidth, lineHeight);
+        scoreBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop, barWidth, lineHeight);
         int nextTop2 = nextTop + lineHeight;
-        removedTimeBar = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2, barWidth, lineHeight);
-        removedFooterView = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2 + lineHeight, barWidth, lineHeight);
+        timeBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2, barWidth, lineHeight);
+        footerBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2 + lineHeight, barWidth, lineHeight);
 
         if (GameController.mode == 2) {
             if (Stats.score > CareerStore.survivalBestScores[GameController.world]) {
                 CareerStore.survivalBestScores[GameController.world] = Stats.score;
             }
-            removedGlobalGuard = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.survivalBestScores[GameController.world]);
-            removedHeaderView.setText(removedGlobalGuard);
+            bestScoreText = Game.texts.getText(Strings.languageId, "TID_SCORE_HEADER") + Game.font.format(" " + CareerStore.survivalBestScores[GameController.world]);
+            bestScoreBox.setText(bestScoreText);
         }
 
-        removedLocalGuard = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED")
+        scoreText = Game.texts.getText(Strings.languageId, "TID_RESULTS_WHACKED")
                 + Game.font.format(" " + Stats.score);
-        removedItemizeView.setText(removedLocalGuard);
+        scoreBox.setText(scoreText);
 
         if (GameController.mode == 2) {
-            removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
+            timeText = Game.texts.getText(Strings.languageId, "TID_TIME")
                     + Game.font.format(" " + TextRenderer.formatTime(Stats.playTime));
-            removedTimeBar.setText(removedTimeGate);
+            timeBox.setText(timeText);
         } else {
-            removedTimeGate = Game.texts.getText(Strings.languageId, "TID_TIME")
+            timeText = Game.texts.getText(Strings.languageId, "TID_TIME")
                     + Game.font.format(" " + TextRenderer.formatTime(Stats.playTime));
-            removedFooterView.setText(removedTimeGate);
+            footerBox.setText(timeText);
         }
 
         GameController.paused = true;
@@ -104,10 +104,10 @@ public final class ResultsMenu extends BackgroundScreen {
      */
     public final void drawBackground() {
         super.drawBackground();
-        removedHeaderView.draw();
-        removedItemizeView.draw();
-        removedTimeBar.draw();
-        removedFooterView.draw();
+        bestScoreBox.draw();
+        scoreBox.draw();
+        timeBox.draw();
+        footerBox.draw();
     }
 
     /**

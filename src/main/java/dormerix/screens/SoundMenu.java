@@ -17,10 +17,10 @@ public final class SoundMenu extends MessagePanel
 {
     private GameImage soundIcon = null;
 
-    public SoundMenu(String headerText, String bodyCopy, int iconId, String menuTitle, int backOption, long gameId)
+    public SoundMenu(String headerText, String bodyCopy, int iconId, String animationFrames, int backOption, long gameId)
     {
         // Call base constructor to setup the header title, text and buttons.
-        super( headerText, bodyCopy, iconId, menuTitle, 1 );
+        super( headerText, bodyCopy, iconId, animationFrames, 1 );
 
         Strings.soundEnabled = false;
         soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
@@ -33,7 +33,7 @@ public final class SoundMenu extends MessagePanel
         if(SoundSettings.volume == 0) SoundSettings.volume = SoundSettings.defaultVolume;
         Strings.soundEnabled = true;
 
-        goBack();
+        goOn();
         return true;
     }
 
@@ -44,7 +44,7 @@ public final class SoundMenu extends MessagePanel
         if(SoundSettings.volume != 0) SoundSettings.volume = 0;
         Strings.soundEnabled = false;
 
-        goBack();
+        goOn();
         return true;
     }
 
@@ -61,7 +61,7 @@ public final class SoundMenu extends MessagePanel
 
 
     // Go on to the next screen
-    private static void goBack()
+    private static void goOn()
     {
         SceneManager.setScene(new SplashScreen2());
     }

@@ -56,12 +56,12 @@ public final class StoryWorldMenu extends BackgroundScreen {
         worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
         worldUnlocked = false;
         int iconWidth = worldIcons[0].getWidth();
-        int menuY = Game.screenHeight / 2 - worldIcons[0].getHeight() / 2;
+        int iconCenterY = Game.screenHeight / 2 - worldIcons[0].getHeight() / 2;
         // arrows sit centred in the free space left and right of the world icon
         int leftSpaceX = Game.screenWidth / 2 - iconWidth / 2;
-        int menuX = leftSpaceX / 2 - Resources.arrowLeft.getWidth() / 2;
-        if (menuX < 0) {
-            menuX = 0;
+        int prevButtonX = leftSpaceX / 2 - Resources.arrowLeft.getWidth() / 2;
+        if (prevButtonX < 0) {
+            prevButtonX = 0;
         }
 
         int nextButtonX = Game.screenWidth / 2 + iconWidth / 2 + (Game.screenWidth - (Game.screenWidth / 2 + iconWidth / 2)) / 2 - Resources.arrowLeft.getWidth() / 2;
@@ -69,11 +69,11 @@ public final class StoryWorldMenu extends BackgroundScreen {
             nextButtonX = Game.screenWidth - Resources.arrowLeft.getWidth();
         }
 
-        Button nextButton = new Button(nextButtonX, menuY - Resources.arrowLeft.getHeight() / 2, Resources.arrowRight, Resources.arrowRightPressed, 101);
+        Button nextButton = new Button(nextButtonX, iconCenterY - Resources.arrowLeft.getHeight() / 2, Resources.arrowRight, Resources.arrowRightPressed, 101);
         nextButton.setListener(this);
         nextButton.setDirection(1.0F);
         addItem(nextButton);
-        Button prevButton = new Button(menuX, menuY - Resources.arrowLeft.getHeight() / 2, Resources.arrowLeft, Resources.arrowLeftPressed, 100);
+        Button prevButton = new Button(prevButtonX, iconCenterY - Resources.arrowLeft.getHeight() / 2, Resources.arrowLeft, Resources.arrowLeftPressed, 100);
         prevButton.setListener(this);
         prevButton.setDirection(-1.0F);
         addItem(prevButton);
@@ -200,18 +200,18 @@ public final class StoryWorldMenu extends BackgroundScreen {
         return this.onLeftSoftKey();
     }
 
-    public final boolean handleKeyPress(int commandId, boolean pressed) {
-        if (super.handleKeyPress(commandId, pressed)) {
+    public final boolean handleKeyPress(int id, boolean pressed) {
+        if (super.handleKeyPress(id, pressed)) {
             return true;
         } else {
             if (!pressed) {
                 onButtonAction();
-                if (commandId == 100) {
+                if (id == 100) {
                     previousWorld();
                     return true;
                 }
 
-                if (commandId == 101) {
+                if (id == 101) {
                     nextWorld();
                     return true;
                 }

@@ -224,18 +224,18 @@ public final class WorldPlayMenu extends BackgroundScreen {
         return this.onLeftSoftKey();
     }
 
-    public final boolean handleKeyPress(int commandId, boolean pressed) {
-        if (super.handleKeyPress(commandId, pressed)) {
+    public final boolean handleKeyPress(int id, boolean pressed) {
+        if (super.handleKeyPress(id, pressed)) {
             return true;
         } else {
             if (!pressed) {
                 onButtonAction();
-                if (commandId == 100) {
+                if (id == 100) {
                     previousWorld();
                     return true;
                 }
 
-                if (commandId == 101) {
+                if (id == 101) {
                     nextWorld();
                     return true;
                 }

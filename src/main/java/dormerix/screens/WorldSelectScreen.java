@@ -21,8 +21,8 @@ public final class WorldSelectScreen extends BackgroundScreen {
 	private int listBottom;
 	private int listWidth;
 	private ScrollList worldList;
-	private String pageLabel;
-	private String storyKeys[] = { "",
+	private String worldLabel;
+	private String unlockHints[] = { "",
 			"TID_INFO_STORY_W2_UNLOCK", "TID_INFO_STORY_W3_UNLOCK" };
 	private boolean canStart;
 	private GameImage worldIcons[] = null;
@@ -42,40 +42,40 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
 		canStart = false;
 		worldIcons[0].getWidth();
-		int arrow_y = Game.screenHeight / 2
+		int arrowY = Game.screenHeight / 2
 				- worldIcons[0].getHeight()
 				/ 2;
-		arrow_y += -Resources.arrowLeft.getHeight() / 2;
-		final int left_center = Game.screenWidth / 2
+		arrowY += -Resources.arrowLeft.getHeight() / 2;
+		final int leftSpace = Game.screenWidth / 2
 				- worldIcons[0].getWidth()
 				/ 2;
-		final int left_center_x = left_center / 2;
+		final int leftCenterX = leftSpace / 2;
 
-		int arrow_x = left_center_x
+		int leftArrowX = leftCenterX
 				- Resources.arrowLeft.getWidth()
 				/ 2;
 
-		if (arrow_x < 0) {
-			arrow_x = 0;
+		if (leftArrowX < 0) {
+			leftArrowX = 0;
 		}
 
-		final int right = Game.screenWidth / 2 + worldIcons[0].getWidth() / 2;
-		final int right_center = right + (Game.screenWidth - right) / 2;
-		final int right_center_x = right_center
+		final int iconRight = Game.screenWidth / 2 + worldIcons[0].getWidth() / 2;
+		final int rightCenter = iconRight + (Game.screenWidth - iconRight) / 2;
+		final int rightCenterX = rightCenter
 				- Resources.arrowLeft.getWidth() / 2;
 
-		int arrow_x2 = right_center_x;
+		int rightArrowX = rightCenterX;
 
-		if (arrow_x2 > Game.screenWidth - Resources.arrowLeft.getWidth()) {
-			arrow_x2 = Game.screenWidth - Resources.arrowLeft.getWidth();
+		if (rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
+			rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
 		}
 
-		Button arrow = new Button(arrow_x2,
-				arrow_y, Resources.arrowRight, Resources.arrowRightPressed, 101);
+		Button arrow = new Button(rightArrowX,
+				arrowY, Resources.arrowRight, Resources.arrowRightPressed, 101);
 		arrow.setListener(this);
 		arrow.setDirection(1.0F);
 		addItem(arrow);
-		arrow = new Button(arrow_x, arrow_y,
+		arrow = new Button(leftArrowX, arrowY,
 				Resources.arrowLeft, Resources.arrowLeftPressed, 100);
 		arrow.setListener(this);
 		arrow.setDirection(-1F);
@@ -101,11 +101,11 @@ public final class WorldSelectScreen extends BackgroundScreen {
 	}
 
 	private void updateLabels() {
-		pageLabel = Game.font.format(
+		worldLabel = Game.font.format(
 				(new StringBuilder()).append(world + 1).append("/3")
 						.toString());
 		worldList.setText(Game.texts.getText(Strings.languageId,
-				storyKeys[world]));
+				unlockHints[world]));
 		findItem(100).setEnabled(world > 0);
 		findItem(101).setEnabled(world < 2);
 		// a locked world gets no start soft key
@@ -122,19 +122,19 @@ public final class WorldSelectScreen extends BackgroundScreen {
 	}
 
 	public final void paintContent() {
-		final int pics_x = Game.screenWidth / 2
+		final int iconX = Game.screenWidth / 2
 				- worldIcons[0].getWidth() / 2;
-		final int pics_y = Game.screenHeight / 2
+		final int iconY = Game.screenHeight / 2
 				- worldIcons[0].getHeight();
 		if ((CareerStore.getCareer() < 15 && world == 1)
 				|| (CareerStore.getCareer() < 30 && world == 2)) {
-			Graphics.drawImage(worldIcons[3], pics_x,
-					pics_y, 20);
+			Graphics.drawImage(worldIcons[3], iconX,
+					iconY, 20);
 			canStart = false;
 			worldList.draw();
 		} else {
 			Graphics
-					.drawImage(worldIcons[world], pics_x, pics_y,
+					.drawImage(worldIcons[world], iconX, iconY,
 							20);
 
 			TextRenderer.drawString(
@@ -142,14 +142,14 @@ public final class WorldSelectScreen extends BackgroundScreen {
 							.format((new StringBuilder())
 									.append("")
 									.append(CareerStore.survivalBestScores[world])
-									.toString()), Game.screenWidth >> 1, pics_y
+									.toString()), Game.screenWidth >> 1, iconY
 							+ worldIcons[world].getHeight(), 17, 0);
 			
 			canStart = true;
 		}
 
-		TextRenderer.drawString(pageLabel,
-				Game.screenWidth >> 1, pics_y - 2
+		TextRenderer.drawString(worldLabel,
+				Game.screenWidth >> 1, iconY - 2
 						* Game.font.getHeight(), 3, 0);
 	}
 
@@ -259,13 +259,13 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		return onLeftSoftKey();
 	}
 
-	public final boolean handleKeyPress(int action, boolean longpress) {
-		if (super.handleKeyPress(action, longpress)) {
+	public final boolean handleKeyPress(int id, boolean pressed) {
+		if (super.handleKeyPress(id, pressed)) {
 			return true;
 		}
-		if (!longpress) {
+		if (!pressed) {
 			onButtonAction();
-			switch (action) {
+			switch (id) {
 			case 100:
 				return prevPage();
 			case 101:
