@@ -80,12 +80,12 @@ public final class HitEffect {
         return;
     }
 
-    public static void updateEffects(int ts){
+    public static void updateEffects(int deltaMs){
         final int size = HitEffect.active.size();
 
         for (int i = size - 1; i >= 0; --i){
             final HitEffect effect = (HitEffect)HitEffect.active.elementAt(i);
-            effect.timer += ts;
+            effect.timer += deltaMs;
 
             if (effect.timer > effect.duration){
                 effect.timer = -1;

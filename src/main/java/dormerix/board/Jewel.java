@@ -69,12 +69,12 @@ public final class Jewel {
         return;
     }
 
-    public final void move(int ts){
+    public final void move(int deltaMs){
         Point2D input;
         Point2D output;
 
         if (this.targetX == -1000.00F && this.targetY == -1000.00F){
-            final float step = Jewel.fallSpeed * ts / 1000.00F;
+            final float step = Jewel.fallSpeed * deltaMs / 1000.00F;
             if (this.y < this.groundY){
                 this.y += step;
                 if (this.y >= this.groundY){

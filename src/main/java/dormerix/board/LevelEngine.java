@@ -114,21 +114,21 @@ public final class LevelEngine extends EngineBase
     }
     
     @Override
-    public final void handleTouch(final TouchEvent args) {
+    public final void handleTouch(final TouchEvent event) {
         if (GameController.running) {
-            if (args.action == 1 || args.action == 3) {
-                final float ls = 1.0f * GameController.scale;
-                final float xx = (args.x - SceneRenderer.offsetX) / ls;
-                final float yy = (args.y - SceneRenderer.offsetY) / ls;
-                GameController.touchX = xx;
-                GameController.touchY = yy;
+            if (event.action == 1 || event.action == 3) {
+                final float drawScale = 1.0f * GameController.scale;
+                final float x = (event.x - SceneRenderer.offsetX) / drawScale;
+                final float y = (event.y - SceneRenderer.offsetY) / drawScale;
+                GameController.touchX = x;
+                GameController.touchY = y;
                 if (!GameController.board.isSettled()) {
                     GameController.lineStartX = -1.0E6f;
                     GameController.lineStartY = -1.0E6f;
                     return;
                 }
-                GameController.lineStartX = xx - Board.boardOffsetX;
-                GameController.lineStartY = yy - Board.boardTopY;
+                GameController.lineStartX = x - Board.boardOffsetX;
+                GameController.lineStartY = y - Board.boardTopY;
                 if (!(GameController.lineStartX > 0.0f) || !(GameController.lineStartX < 5.0f * Board.tileSize) || !(GameController.lineStartY > 0.0f) || !(GameController.lineStartY < 5.0f * Board.tileSize)) {
                     GameController.lineStartX = -1.0E6f;
                     GameController.lineStartY = -1.0E6f;
@@ -136,18 +136,18 @@ public final class LevelEngine extends EngineBase
                 GameController.lineEndX = GameController.lineStartX;
                 GameController.lineEndY = GameController.lineStartY;
             }
-            else if (args.action == 2) {
-                final float ls = 1.0f * GameController.scale;
-                final float xx = (args.x - SceneRenderer.offsetX) / ls;
-                final float yy = (args.y - SceneRenderer.offsetY) / ls;
-                final float dx = xx - GameController.touchX;
-                final float dy = yy - GameController.touchY;
+            else if (event.action == 2) {
+                final float drawScale = 1.0f * GameController.scale;
+                final float x = (event.x - SceneRenderer.offsetX) / drawScale;
+                final float y = (event.y - SceneRenderer.offsetY) / drawScale;
+                final float dx = x - GameController.touchX;
+                final float dy = y - GameController.touchY;
                 System.out.println("Flick: DX = " + dx + "  DY =" + dy);
-                GameController.touchX = xx;
-                GameController.touchY = yy;
+                GameController.touchX = x;
+                GameController.touchY = y;
                 if (GameController.lineStartX > 0.0f && GameController.lineStartY > 0.0f) {
-                    GameController.lineEndX = xx - Board.boardOffsetX;
-                    GameController.lineEndY = yy - Board.boardTopY;
+                    GameController.lineEndX = x - Board.boardOffsetX;
+                    GameController.lineEndY = y - Board.boardTopY;
                 }
             }
             else {

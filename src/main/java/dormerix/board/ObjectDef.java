@@ -4,8 +4,8 @@ public final class ObjectDef
 {
     public String name;
     public String image;
-    public int width;
     public int height;
+    public int width;
     public int kind;
     public int frames;
     public int cols;
@@ -15,7 +15,7 @@ public final class ObjectDef
     public int shift;
     public int link;
     public int bonus;
-    public int penalty;
+    public int loops;
     public float speed;
     
     public ObjectDef() {
@@ -27,7 +27,7 @@ public final class ObjectDef
         this.shift = 0;
         this.link = -1;
         this.bonus = 0;
-        this.penalty = 0;
+        this.loops = 0;
         this.speed = 0.0f;
     }
 }

@@ -54,8 +54,8 @@ public final class ObjectTable
             final ObjectDef newObject;
             (newObject = new ObjectDef()).name = new String(objName);
             newObject.image = new String(objFile);
-            newObject.height = reader.readInt();
             newObject.width = reader.readInt();
+            newObject.height = reader.readInt();
             newObject.kind = reader.readByte();
             newObject.frames = reader.readInt();
             newObject.cols = reader.readInt();
@@ -65,7 +65,7 @@ public final class ObjectTable
             newObject.shift = reader.readInt();
             newObject.speed = reader.readFloat();
             newObject.link = reader.readInt();
-            newObject.penalty = reader.readInt();
+            newObject.loops = reader.readInt();
             newObject.bonus = reader.readInt();
             ObjectTable.objects.addElement(newObject);
         }

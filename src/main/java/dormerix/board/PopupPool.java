@@ -57,25 +57,25 @@ public final class PopupPool {
     public static void update(final int frameDelta) {
         final int count;
         for (int i = (count = PopupPool.activePool.size()) - 1; i >= 0; --i) {
-            final PopupPool sp;
-            final PopupPool spTmp = sp = (PopupPool) PopupPool.activePool.elementAt(i);
+            final PopupPool popup;
+            final PopupPool popupTmp = popup = (PopupPool) PopupPool.activePool.elementAt(i);
             final int frameDelta2 = frameDelta;
-            sp.age += frameDelta2;
-            if (sp.age >= 0) {
-                if (sp.age > sp.lifetime) {
-                    sp.age = 1000000;
+            popup.age += frameDelta2;
+            if (popup.age >= 0) {
+                if (popup.age > popup.lifetime) {
+                    popup.age = 1000000;
                 } else {
-                    final float scale = sp.age / (float) sp.lifetime;
-                    sp.offsetX = 0.0f + scale * sp.maxX;
-                    sp.offsetY = 0.0f + scale * sp.maxY;
-                    sp.frame = sp.age / 50;
-                    sp.frame %= PopupPool.frameSequence.length;
-                    sp.frame = PopupPool.frameSequence[sp.frame];
+                    final float progress = popup.age / (float) popup.lifetime;
+                    popup.offsetX = 0.0f + progress * popup.maxX;
+                    popup.offsetY = 0.0f + progress * popup.maxY;
+                    popup.frame = popup.age / 50;
+                    popup.frame %= PopupPool.frameSequence.length;
+                    popup.frame = PopupPool.frameSequence[popup.frame];
                 }
             }
-            if (spTmp.age >= 1000000) {
+            if (popupTmp.age >= 1000000) {
                 PopupPool.activePool.removeElementAt(i);
-                PopupPool.freePool.addElement(spTmp);
+                PopupPool.freePool.addElement(popupTmp);
             }
         }
     }

@@ -67,14 +67,14 @@ public final class SceneRenderer {
                 0.00F, 0.00F, 1.00F, 1.00F);
     }
 
-    public static void drawIndicator(float x, float y, int index, boolean selected) {
-        int frame = index;
+    public static void drawIndicator(float x, float y, int length, boolean horizontal) {
+        int frame = length;
         float drawScale = 1.00F * GameController.scale;
         float drawX = SceneRenderer.offsetX + (Board.boardOffsetX + x - Board.tileSize / 2.00F) * drawScale;
         float drawY = SceneRenderer.offsetY + (Board.boardTopY + y - Board.tileSize / 2.00F) * drawScale;
 
-        // unselected indicators use the second set of images
-        if (index > 0 && !selected) {
+        // vertical lines use the second set of images
+        if (length > 0 && !horizontal) {
             frame += 4;
         }
 
@@ -120,7 +120,7 @@ public final class SceneRenderer {
         if (left > Game.screenWidth) {
             return;
         }
-        float right = SceneRenderer.offsetX + (x + vehicle.boundary) * drawScale;
+        float right = SceneRenderer.offsetX + (x + vehicle.width) * drawScale;
         if (right < 0.00F) {
             return;
         }
@@ -128,7 +128,7 @@ public final class SceneRenderer {
         if (top > Game.screenHeight) {
             return;
         }
-        float bottom = SceneRenderer.offsetY + (y + vehicle.width) * drawScale;
+        float bottom = SceneRenderer.offsetY + (y + vehicle.height) * drawScale;
         if (bottom < 0.00F) {
             return;
         }

@@ -40,8 +40,8 @@ public final class Section
                 tmp.names = new String[2];
                 tmp.names[0] = def.name;
                 tmp.names[1] = def.image;
-                tmp.boundary = def.height;
                 tmp.width = def.width;
+                tmp.height = def.height;
                 tmp.kind = def.kind;
                 tmp.frameCount = def.frames;
                 tmp.cols = def.cols;
@@ -54,7 +54,7 @@ public final class Section
                 }
                 tmp.speed = def.speed;
                 tmp.link = def.link;
-                tmp.loops = def.penalty;
+                tmp.loops = def.loops;
                 tmp.images = new GameImage[2];
                 final String s = "/gameplay/" + tmp.names[0];
                 tmp.images[0] = ImageLoader.load(s);

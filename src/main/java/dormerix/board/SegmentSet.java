@@ -17,12 +17,12 @@ public final class SegmentSet {
         SegmentSet.segments.removeAllElements();
     }
 
-    public static void add(final int lineType, final int xPos, final int yStart, final int yEnd) {
+    public static void add(final int kind, final int pos, final int start, final int end) {
         final SegmentSet s;
-        (s = new SegmentSet()).kind = lineType;
-        s.pos = xPos;
-        s.start = yStart;
-        s.end = yEnd;
+        (s = new SegmentSet()).kind = kind;
+        s.pos = pos;
+        s.start = start;
+        s.end = end;
         SegmentSet.segments.addElement(s);
     }
 
@@ -56,13 +56,13 @@ public final class SegmentSet {
         final int lineCount;
         if ((lineCount = SegmentSet.segments.size()) > 0) {
             for (int i = 0; i < lineCount; ++i) {
-                final SegmentSet horiz;
-                if ((horiz = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
+                final SegmentSet vertical;
+                if ((vertical = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
                     for (int j = 0; j < lineCount; ++j) {
-                        final SegmentSet vert;
-                        if ((vert = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
-                            if (horiz.pos > vert.start && horiz.pos < vert.end) {
-                                if (vert.pos > horiz.start && vert.pos < horiz.end) {
+                        final SegmentSet horizontal;
+                        if ((horizontal = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
+                            if (vertical.pos > horizontal.start && vertical.pos < horizontal.end) {
+                                if (horizontal.pos > vertical.start && horizontal.pos < vertical.end) {
                                     return true;
                                 }
                             }
@@ -78,13 +78,13 @@ public final class SegmentSet {
         final int lineCount;
         if ((lineCount = SegmentSet.segments.size()) > 0) {
             for (int i = 0; i < lineCount; ++i) {
-                final SegmentSet horiz;
-                if ((horiz = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
+                final SegmentSet vertical;
+                if ((vertical = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
                     for (int j = 0; j < lineCount; ++j) {
-                        final SegmentSet vert;
-                        if ((vert = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
-                            if (vert.pos == horiz.start || vert.pos == horiz.end) {
-                                if (vert.start == horiz.pos || vert.end == horiz.pos) {
+                        final SegmentSet horizontal;
+                        if ((horizontal = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
+                            if (horizontal.pos == vertical.start || horizontal.pos == vertical.end) {
+                                if (horizontal.start == vertical.pos || horizontal.end == vertical.pos) {
                                     return true;
                                 }
                             }
@@ -100,13 +100,13 @@ public final class SegmentSet {
         final int lineCount;
         if ((lineCount = SegmentSet.segments.size()) > 0) {
             for (int i = 0; i < lineCount; ++i) {
-                final SegmentSet s1;
-                if ((s1 = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
+                final SegmentSet vertical;
+                if ((vertical = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
                     for (int j = 0; j < lineCount; ++j) {
-                        final SegmentSet s2;
-                        if ((s2 = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
-                            if (s2.pos > s1.start && s2.pos < s1.end) {
-                                if (s2.start == s1.pos || s2.end == s1.pos) {
+                        final SegmentSet horizontal;
+                        if ((horizontal = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
+                            if (horizontal.pos > vertical.start && horizontal.pos < vertical.end) {
+                                if (horizontal.start == vertical.pos || horizontal.end == vertical.pos) {
                                     return true;
                                 }
                             }
@@ -115,13 +115,13 @@ public final class SegmentSet {
                 }
             }
             for (int i = 0; i < lineCount; ++i) {
-                final SegmentSet s1;
-                if ((s1 = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
+                final SegmentSet vertical;
+                if ((vertical = (SegmentSet) SegmentSet.segments.elementAt(i)).kind == 0) {
                     for (int j = 0; j < lineCount; ++j) {
-                        final SegmentSet s2;
-                        if ((s2 = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
-                            if (s1.pos > s2.start && s1.pos < s2.end) {
-                                if (s1.start == s2.pos || s1.end == s2.pos) {
+                        final SegmentSet horizontal;
+                        if ((horizontal = (SegmentSet) SegmentSet.segments.elementAt(j)).kind == 1) {
+                            if (vertical.pos > horizontal.start && vertical.pos < horizontal.end) {
+                                if (vertical.start == horizontal.pos || vertical.end == horizontal.pos) {
                                     return true;
                                 }
                             }

@@ -6,8 +6,8 @@ public final class Vehicle
 {
     public float x;
     public int y;
+    public int height;
     public int width;
-    public int boundary;
     public int kind;
     public int frameCount;
     public int cols;
@@ -45,9 +45,9 @@ public final class Vehicle
             final float dx = this.speed * GameController.frameDelta / 1000.0f;
             this.x = this.x + dx;
             if (dx > 0.0f && this.x > 580) {
-                this.x = -this.boundary;
+                this.x = -this.width;
             }
-            else if (dx < 0.0f && this.x < -this.boundary - 100) {
+            else if (dx < 0.0f && this.x < -this.width - 100) {
                 this.x = 580;
             }
         }
