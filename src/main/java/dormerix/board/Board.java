@@ -201,8 +201,7 @@ public final class Board {
       int tileCount = this.tiles.size();
 
       for(int i = 0; i < tileCount; ++i) {
-         Jewel tile;
-         (tile = (Jewel)this.tiles.elementAt(i)).move(deltaMs);
+         ((Jewel)this.tiles.elementAt(i)).move(deltaMs);
       }
 
       if (this.isSettled()) {
@@ -382,8 +381,7 @@ public final class Board {
                   int listSize = this.tiles.size();
 
                   for(int i = 0; i < listSize; ++i) {
-                     Jewel candidate;
-                     if ((candidate = (Jewel)this.tiles.elementAt(i)) == removed) {
+                     if (this.tiles.elementAt(i) == removed) {
                         this.tiles.removeElementAt(i);
                         break;
                      }
@@ -397,7 +395,6 @@ public final class Board {
 
                   if (Stats.moves >= 0) {
                      Stats.score += gained;
-                     String scoreText = "" + Stats.score;
                   }
 
                   if (elapsedMs <= (long)comboWindowMs && firstClearFlag) {

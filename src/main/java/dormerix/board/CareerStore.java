@@ -24,7 +24,6 @@ public final class CareerStore {
     private static boolean loaded;
 
     static {
-        new String("");
         career = 0;
         CareerStore.levelStars = new int[45];
         CareerStore.bestScores = new int[45];

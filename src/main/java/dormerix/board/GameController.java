@@ -56,7 +56,6 @@ public final class GameController {
     private static int comboTimer;
 
     static {
-        int[] frameSequence = {0, 1, 2, 2, 2, 1};
         scale = 1.0F;
         paused = false;
         ending = false;
@@ -67,7 +66,6 @@ public final class GameController {
     }
 
     public GameController() {
-        return;
     }
     
     //calculates the scale
@@ -122,8 +120,7 @@ public final class GameController {
 	    board = new Board();
 	    board.resetBoard();
 	    // Cursor creation;
-	    GridCursor newCursor = new GridCursor();
-	    cursor = newCursor;
+	    cursor = new GridCursor();
 	    cursor.col = 0;
 	    cursor.row = 0;
     }
@@ -168,8 +165,7 @@ public final class GameController {
 	    if (running != true) {
 	    	return;
 	    }
-	    int game_mode = GameController.mode;
-	    if (game_mode == 1) {
+	    if (GameController.mode == 1) {
 	        if (remaining <= 0) {
 	        	int passed = 1;
 	        	if (targetScore > 0) {
@@ -197,7 +193,7 @@ public final class GameController {
 	        }
 	    }
 	    else 
-	    if(game_mode == 3) {
+	    if(GameController.mode == 3) {
 	    	if (remaining == 0) {
 	    		endLevel(false);
 	    	}
@@ -206,7 +202,7 @@ public final class GameController {
 	    	}
 	    }
 	    else 
-	    if(game_mode == 2) {
+	    if(GameController.mode == 2) {
 	    	if(multiplier <= 0.0f) {
 	    		endLevel(false);
 	    	}
@@ -263,36 +259,32 @@ public final class GameController {
     		{
     			if (GameController.mode == 1)
     			{
-    				SceneManager.setScene((SceneManager) null);
+    				SceneManager.setScene(null);
     				SceneManager.setNextScene(null);
-    				final SceneManager scene = new ResultScreen(-1);
-    				SceneManager.setScene(scene);
+    				SceneManager.setScene(new ResultScreen(-1));
     			}
     			else
     			{
     				if (GameController.mode == 2)
     				{
-    					SceneManager.setScene((SceneManager) null);
+    					SceneManager.setScene(null);
     					SceneManager.setNextScene(null);
-    					final SceneManager scene = new ResultsMenu();
-    					SceneManager.setScene(scene);
+    					SceneManager.setScene(new ResultsMenu());
     				}
     				else
     				{
-    					SceneManager.setScene((SceneManager) null);
+    					SceneManager.setScene(null);
     					SceneManager.setNextScene(null);
-    					final SceneManager scene = new ResultsMenu2();
-    					SceneManager.setScene(scene);
+    					SceneManager.setScene(new ResultsMenu2());
     				}
     			}
     			
     		}
     		else
     		{
-    			SceneManager.setScene((SceneManager) null);
+    			SceneManager.setScene(null);
     			SceneManager.setNextScene(null);
-    			final SceneManager scene = new ResultScreen(999);
-    			SceneManager.setScene(scene);
+    			SceneManager.setScene(new ResultScreen(999));
     			final int previousStars = CareerStore.levelStars[GameController.difficulty];
     			int stars = 0;
     			if (Stats.score >= GameController.scoreTargets[GameController.difficulty] * 2)
@@ -334,10 +326,8 @@ public final class GameController {
     public static void render(){	    
 	    if (running) {
 	        board.drawSelection();
-	        GridCursor cursor0 = cursor;
-
-	        float centerX = Board.columnCenter(cursor0.col);
-	        float centerY = Board.rowCenter(cursor0.row);
+	        float centerX = Board.columnCenter(cursor.col);
+	        float centerY = Board.rowCenter(cursor.row);
 	        if (!Game.keyboardMode) {
 	            SceneRenderer.drawCursor(centerX, centerY);
 	        }

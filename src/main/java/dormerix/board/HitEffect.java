@@ -12,7 +12,7 @@ public final class HitEffect {
     private int duration = 500;
     int frame;
     int type = -1;
-    public static GameImage[][] hitFrames = (GameImage[][])null;
+    public static GameImage[][] hitFrames = null;
     private static Vector pool = null;
     private static Vector active = null;
 
@@ -21,7 +21,7 @@ public final class HitEffect {
         HitEffect.hitFrames[0] = new GameImage[4];
 
         for (int i = 0; i < 4; ++i){
-            HitEffect.hitFrames[0][i] = ImageLoader.load(new StringBuffer().append("/gameplay/NORMALOBJECTS/HIT/bug_hit_").append(i + 1).append(".png").toString());
+            HitEffect.hitFrames[0][i] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/bug_hit_" + (i + 1) + ".png");
         }
 
         HitEffect.hitFrames[1] = new GameImage[1];
@@ -40,10 +40,8 @@ public final class HitEffect {
         HitEffect.active = new Vector();
 
         for (int i = 0; i < 32; ++i){
-            final HitEffect effect = new HitEffect();
-            HitEffect.pool.addElement(effect);
+            HitEffect.pool.addElement(new HitEffect());
         }
-        return;
     }
 
     public static void recycleEffects(){
@@ -58,7 +56,6 @@ public final class HitEffect {
         }
 
         HitEffect.active.removeAllElements();
-        return;
     }
 
     public static void spawn(int type, float x, float y, long duration){
@@ -77,7 +74,6 @@ public final class HitEffect {
         effect.posX = x;
         effect.posY = y;
         HitEffect.active.addElement(effect);
-        return;
     }
 
     public static void updateEffects(int deltaMs){
@@ -104,8 +100,6 @@ public final class HitEffect {
                 HitEffect.pool.addElement(effect);
             }
         }
-
-        return;
     }
 
     public static void drawEffects(){
@@ -120,8 +114,6 @@ public final class HitEffect {
 
             SceneRenderer.drawHit(effect, effect.posX, effect.posY);
         }
-
-        return;
     }
 
     public HitEffect(){
@@ -129,7 +121,6 @@ public final class HitEffect {
     	this.timer = -1;
         this.duration = 500;
         this.type = -1;
-        return;
     }
 
 }

@@ -18,7 +18,7 @@ public final class Jewel {
     public static int blockType = 100;
     static boolean animate = true;
     private static float fallSpeed = 750.00F;
-    static GameImage[][] images = (GameImage[][])null;
+    static GameImage[][] images = null;
     public float targetX;
     public float targetY;
     public int frame = 0;
@@ -38,7 +38,7 @@ public final class Jewel {
             int frameIndex = 0;
 
             while (frameIndex < Jewel.frameCount){
-                Jewel.images[kind][frameIndex] = ImageLoader.load(new StringBuffer().append("/gameplay/jewel/jewel_").append(kind + 1).append("_").append(frameIndex + 1).append(".png").toString());
+                Jewel.images[kind][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_" + (kind + 1) + "_" + (frameIndex + 1) + ".png");
                 ++frameIndex;
             }
         }
@@ -50,8 +50,6 @@ public final class Jewel {
             Jewel.images[Jewel.jewelKinds + 3][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_rand.png");
             Jewel.images[Jewel.jewelKinds + 4][frameIndex] = ImageLoader.load("/gameplay/jewel/jewel_star.png");
         }
-
-        return;
     }
 
     public final void setup(int type, float x, float y){
@@ -60,13 +58,11 @@ public final class Jewel {
         this.type = type;
         this.targetX = -1000.00F;
         this.targetY = -1000.00F;
-        return;
     }
 
     public final void land(float groundY){
         this.groundY = groundY;
         GameController.board.grid[this.column()][this.row()] = this;
-        return;
     }
 
     public final void move(int deltaMs){
@@ -105,8 +101,6 @@ public final class Jewel {
             this.screenX = Board.swapCenterX + (float)output.x;
             this.screenY = Board.swapCenterY + (float)output.y;
         }
-
-        return;
     }
 
     public final void update(){
@@ -132,7 +126,6 @@ public final class Jewel {
             return;
         }
         SceneRenderer.drawFallingJewel(this);
-        return;
     }
 
     final int column(){
@@ -155,7 +148,6 @@ public final class Jewel {
         this.idle = true;
         this.type = -1;
         this.selected = false;
-        return;
     }
 
 }

@@ -12,20 +12,18 @@ public final class Level
     }
     
     public final int load(final DataInputStream reader) throws IOException {
-        final Level level = this;
         if (this.sections != null) {
             for (int i = 0; i < 10; ++i) {
-                if (level.sections[i] != null) {
-                    level.sections[i].clear();
-                    level.sections[i] = null;
+                if (this.sections[i] != null) {
+                    this.sections[i].clear();
+                    this.sections[i] = null;
                 }
             }
-            level.sections = null;
+            this.sections = null;
         }
         ObjectTable.clear();
         ObjectTable.load(reader);
         this.sections = new SectionList[10];
-        this.sections[0] = new SectionList();
         for (int j = 0; j < 10; ++j) {
             (this.sections[j] = new SectionList()).load(reader);
         }
@@ -33,9 +31,9 @@ public final class Level
         return 1;
     }
     
-    public final void update(final int dirBottomTop, final int dirTopBottom, final int startIndex, final int endIndex) {
-        for (int dirUpdate = 1; dirUpdate <= 9; ++dirUpdate) {
-            this.sections[dirUpdate].update(0, 100);
+    public final void update(final int firstList, final int lastList, final int startIndex, final int endIndex) {
+        for (int list = firstList; list <= lastList; ++list) {
+            this.sections[list].update(startIndex, endIndex);
         }
     }
 }

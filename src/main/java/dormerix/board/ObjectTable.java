@@ -38,7 +38,7 @@ public final class ObjectTable
                 objName = new String(buf);
             }
             else {
-                objName = new String("");
+                objName = "";
             }
             final int fileLen;
             if ((fileLen = reader.readInt()) > 0) {
@@ -49,11 +49,11 @@ public final class ObjectTable
                 objFile = new String(buf);
             }
             else {
-                objFile = new String("");
+                objFile = "";
             }
             final ObjectDef newObject;
-            (newObject = new ObjectDef()).name = new String(objName);
-            newObject.image = new String(objFile);
+            (newObject = new ObjectDef()).name = objName;
+            newObject.image = objFile;
             newObject.width = reader.readInt();
             newObject.height = reader.readInt();
             newObject.kind = reader.readByte();

@@ -38,8 +38,7 @@ public final class PopupPool {
         PopupPool.freePool = new Vector();
         PopupPool.activePool = new Vector();
         for (int i = 0; i < 64; ++i) {
-            final PopupPool sp = new PopupPool();
-            PopupPool.freePool.addElement(sp);
+            PopupPool.freePool.addElement(new PopupPool());
         }
     }
 
@@ -55,12 +54,9 @@ public final class PopupPool {
 
     // Advances every active popup; finished ones go back to the free pool.
     public static void update(final int frameDelta) {
-        final int count;
-        for (int i = (count = PopupPool.activePool.size()) - 1; i >= 0; --i) {
-            final PopupPool popup;
-            final PopupPool popupTmp = popup = (PopupPool) PopupPool.activePool.elementAt(i);
-            final int frameDelta2 = frameDelta;
-            popup.age += frameDelta2;
+        for (int i = PopupPool.activePool.size() - 1; i >= 0; --i) {
+            final PopupPool popup = (PopupPool) PopupPool.activePool.elementAt(i);
+            popup.age += frameDelta;
             if (popup.age >= 0) {
                 if (popup.age > popup.lifetime) {
                     popup.age = 1000000;
@@ -73,19 +69,18 @@ public final class PopupPool {
                     popup.frame = PopupPool.frameSequence[popup.frame];
                 }
             }
-            if (popupTmp.age >= 1000000) {
+            if (popup.age >= 1000000) {
                 PopupPool.activePool.removeElementAt(i);
-                PopupPool.freePool.addElement(popupTmp);
+                PopupPool.freePool.addElement(popup);
             }
         }
     }
 
     public static void draw() {
-        final int count;
-        for (int i = (count = PopupPool.activePool.size()) - 1; i >= 0; --i) {
-            final PopupPool sp;
-            if ((sp = (PopupPool) PopupPool.activePool.elementAt(i)).age >= 0) {
-                SceneRenderer.drawSprite(sp);
+        for (int i = PopupPool.activePool.size() - 1; i >= 0; --i) {
+            final PopupPool popup;
+            if ((popup = (PopupPool) PopupPool.activePool.elementAt(i)).age >= 0) {
+                SceneRenderer.drawSprite(popup);
             }
         }
     }

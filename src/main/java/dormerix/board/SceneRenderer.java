@@ -12,7 +12,6 @@ public final class SceneRenderer {
     private static GameImage background = null;
 
     public SceneRenderer() {
-        return;
     }
 
     public static void loadBackground() {
@@ -154,7 +153,6 @@ public final class SceneRenderer {
             return;
         }
 
-        int cellIndex = 0;
         float u0 = 0.00F;
         float v0 = 0.00F;
         float u1 = 1.00F;

@@ -8,7 +8,6 @@ public final class Stats {
     public static int moves;
 
     public Stats(){
-        return;
     }
 
 }
