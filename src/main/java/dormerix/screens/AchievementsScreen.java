@@ -48,7 +48,6 @@ public final class AchievementsScreen extends BackgroundScreen {
         current = 0;
         deferLayout = true;
         this.showLogo = false;
-        Game.texts.getText(Strings.languageId, "TID_ACHIEVEMENTS");
         this.setSoftKeyImages(null, null, Resources.softKeyRight,
                 Resources.softKeyRightPressed);
 

@@ -1,7 +1,6 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.graphics.GameImage;
 import dormerix.system.Resources;
 import dormerix.system.Strings;
 import dormerix.ui.Button;
@@ -36,7 +35,7 @@ public final class ConfirmDialog extends BackgroundScreen
 	noButton.setText(Game.texts.getText( Strings.languageId,"ID_NO"));
 	addItem(noButton);
 
-	//create the "yes" button; its position is read from a null image
+	//create the "yes" button
 	int buttonX2 = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
 	int buttonY2 = Game.screenHeight/2 + 4 * Resources.buttonImage.getHeight() / 2;
 	Button yesButton = new Button(buttonX2, buttonY2, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);

@@ -1,7 +1,6 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.ui.SceneManager;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
 import dormerix.system.Strings;

@@ -15,7 +15,6 @@ public final class EndGameScreen extends BackgroundScreen {
 
     /** Builds the endgame screen. */
     public EndGameScreen() {
-        Game.texts.getText(Strings.languageId, "TID_HEADER_CREDITS");
         init();
         deferLayout = false;
         showLogo = false;

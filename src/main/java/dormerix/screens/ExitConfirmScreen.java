@@ -11,7 +11,6 @@ public final class ExitConfirmScreen extends TiledScreen {
 		super(Layout.menuX, Layout.menuY, Game.screenWidth - 2
 				* Layout.menuX, Layout.menuHeight, false);
 		reset();
-		Game.texts.getText(Strings.languageId, "TID_SURE_EXIT");
 		setText(Game.texts.getText(Strings.languageId, "TID_SURE_EXIT"));
 		setSoftKeyImages(
 				Resources.softKeyLeft,

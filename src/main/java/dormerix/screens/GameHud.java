@@ -233,10 +233,7 @@ public final class GameHud extends SceneManager {
     @Override
     public final boolean handleKeyPress(int id, boolean pressed) {
 
-        if(super.handleKeyPress(id, pressed))
-            return true;
-        else
-            return false;
+        return super.handleKeyPress(id, pressed);
     }
 
     @Override

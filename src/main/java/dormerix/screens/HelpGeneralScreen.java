@@ -11,8 +11,6 @@ public final class HelpGeneralScreen extends TiledScreen {
 		super(Layout.menuX, Layout.menuY, Game.screenWidth - 2
 				* Layout.menuX, Layout.menuHeight, true, 0, false, null);
 		reset();
-		Game.texts.getText(Strings.languageId,
-				"TID_HELP_GENERAL");
 		if (Game.touchScreen) {
 			setText(Game.texts.getText(Strings.languageId,
 					"TID_HELP_GENERAL_DESC_TOUCH"));

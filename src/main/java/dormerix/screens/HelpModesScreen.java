@@ -31,15 +31,12 @@ public final class HelpModesScreen extends TiledScreen {
 		reset();
 		page = 0;
 		interactive = false;
-		Game.texts.getText(Strings.languageId,
-				"TID_ACHIEVEMENTS");
 		setSoftKeyImages(null, null,
 				Resources.softKeyRight, Resources.softKeyRightPressed);
 		icons = new GameImage[3];
 		icons[0] = ImageLoader.load("/menu/ico_arcade.png");
 		icons[1] = ImageLoader.load("/menu/ico_survival.png");
 		icons[2] = ImageLoader.load("/menu/ico_sequence.png");
-		icons[0].getWidth();
 		int iconTop = Game.screenHeight / 4
 				- icons[0].getHeight();
 		int arrowOffset = icons[0].getHeight() / 2
@@ -47,9 +44,9 @@ public final class HelpModesScreen extends TiledScreen {
 		final int arrowY = iconTop + arrowOffset;
 		final int leftSpace = Game.screenWidth / 2
 				- icons[0].getWidth() / 2;
-		final int leftCenterX = leftSpace / 2;
+		final int leftCenter = leftSpace / 2;
 
-		int leftArrowX = leftCenterX
+		int leftArrowX = leftCenter
 				- Resources.arrowLeft.getWidth()
 				/ 2;
 
@@ -59,10 +56,8 @@ public final class HelpModesScreen extends TiledScreen {
 
 		final int iconRight = Game.screenWidth / 2 + icons[0].getWidth() / 2;
 		final int rightCenter = iconRight + (Game.screenWidth - iconRight) / 2;
-		final int rightCenterX = rightCenter
+		int rightArrowX = rightCenter
 				- Resources.arrowLeft.getWidth() / 2;
-
-		int rightArrowX = rightCenterX;
 
 		if (rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
 			rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
@@ -82,19 +77,12 @@ public final class HelpModesScreen extends TiledScreen {
 	}
 
 	private void updateHeader() {
-		Game.font.format((new StringBuilder()).append(
-				page + 1).append(" / ").append(3).toString());
 		header = Game.texts
 				.getText(Strings.languageId,
-						(new StringBuilder()).append(
-								"TID_HELP_MODES_HEADER_").append(page + 1)
-								.toString());
-		setText((new StringBuilder())
-				.append(Game.font.format(" "))
-				.append(Game.texts.getText(Strings.languageId,
-						(new StringBuilder()).append(
-								"TID_HELP_MODES_DESC_").append(page + 1)
-								.toString())).toString());
+						"TID_HELP_MODES_HEADER_" + (page + 1));
+		setText(Game.font.format(" ")
+				+ Game.texts.getText(Strings.languageId,
+						"TID_HELP_MODES_DESC_" + (page + 1)));
 	}
 
 	public final void draw() {

@@ -34,8 +34,6 @@ public final class HelpSpecialScreen extends TiledScreen {
 		reset();
 		page = 0;
 		interactive = false;
-		Game.texts.getText(Strings.languageId,
-				"TID_ACHIEVEMENTS");
 		setSoftKeyImages(null, null,
 				Resources.softKeyRight, Resources.softKeyRightPressed);
 		jewelIcons = new GameImage[5];
@@ -44,16 +42,15 @@ public final class HelpSpecialScreen extends TiledScreen {
 		jewelIcons[2] = ImageLoader.load("/gameplay/jewel/jewel_destroy.png");
 		jewelIcons[3] = ImageLoader.load("/gameplay/jewel/jewel_rand.png");
 		jewelIcons[4] = ImageLoader.load("/gameplay/jewel/jewel_star.png");
-		jewelIcons[0].getWidth();
 		int iconTop = Game.screenHeight / 4 - jewelIcons[0].getHeight();
 		int arrowOffset = jewelIcons[0].getHeight() / 2
 				- Resources.arrowLeft.getHeight()
 				/ 2;
 		final int arrowY = iconTop + arrowOffset;
 		final int leftSpace = Game.screenWidth / 2 - jewelIcons[0].getWidth() / 2;
-		final int leftCenterX = leftSpace / 2;
+		final int leftCenter = leftSpace / 2;
 
-		int leftArrowX = leftCenterX
+		int leftArrowX = leftCenter
 				- Resources.arrowLeft.getWidth()
 				/ 2;
 
@@ -63,10 +60,8 @@ public final class HelpSpecialScreen extends TiledScreen {
 
 		final int iconRight = Game.screenWidth / 2 + jewelIcons[0].getWidth() / 2;
 		final int rightCenter = iconRight + (Game.screenWidth - iconRight) / 2;
-		final int rightCenterX = rightCenter
+		int rightArrowX = rightCenter
 				- Resources.arrowLeft.getWidth() / 2;
-
-		int rightArrowX = rightCenterX;
 
 		if (rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
 			rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
@@ -86,17 +81,11 @@ public final class HelpSpecialScreen extends TiledScreen {
 	}
 
 	private void updateHeader() {
-		Game.font.format((new StringBuilder()).append(
-				page + 1).append(" / ").append(5).toString());
 		header = Game.texts.getText(Strings.languageId,
-				(new StringBuilder()).append("TID_SPECIAL_HEADER_").append(page)
-						.toString());
-		setText((new StringBuilder())
-				.append(Game.font.format(" "))
-				.append(Game.texts.getText(Strings.languageId,
-						(new StringBuilder()).append(
-								"TID_SPECIAL_DESCRIPTION_").append(page)
-								.toString())).toString());
+				"TID_SPECIAL_HEADER_" + page);
+		setText(Game.font.format(" ")
+				+ Game.texts.getText(Strings.languageId,
+						"TID_SPECIAL_DESCRIPTION_" + page));
 	}
 
 	public final void draw() {

@@ -49,7 +49,6 @@ public final class LanguageMenu extends MenuBase {
 		// Set the softkey bar
 		setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
 
-		Game.texts.getText( Strings.languageId,"ID_SELECT_LANGUAGE");
 		onItemSelected(0);
 	}
 
@@ -74,8 +73,7 @@ public final class LanguageMenu extends MenuBase {
 		if( id != Strings.languageId )
 		{
 			// Load the selected language text file.
-			TextPack textFile = TextPack.load("/gameTexts.EEE", id);
-			Game.texts = textFile;
+			Game.texts = TextPack.load("/gameTexts.EEE", id);
 		}
 
 		Strings.languageId = id;

@@ -13,7 +13,6 @@ import dormerix.graphics.GameImage;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Resources;
-import dormerix.system.Strings;
 
 public final class LevelSelectScreen extends BackgroundScreen {
    private static int levelIndex = 0;
@@ -47,7 +46,6 @@ public final class LevelSelectScreen extends BackgroundScreen {
       levelIndex = 0;
       this.deferLayout = true;
       this.showLogo = false;
-      Game.texts.getText(Strings.languageId, "TID_ACHIEVEMENTS");
       this.levelIcons = new GameImage[2];
       this.levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
       this.levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
@@ -56,7 +54,6 @@ public final class LevelSelectScreen extends BackgroundScreen {
       this.starImages[1] = ImageLoader.load("/menu/stars1.png");
       this.starImages[2] = ImageLoader.load("/menu/stars2.png");
       this.starImages[3] = ImageLoader.load("/menu/stars3.png");
-      this.levelIcons[0].getWidth();
       int iconTop = Game.screenHeight / 2 - this.levelIcons[0].getHeight() / 2;
       int arrowY = iconTop + this.levelIcons[0].getHeight() / 2 - Resources.arrowLeft.getHeight() / 2;
       // Arrows are centred in the free space left and right of the level icon
@@ -93,7 +90,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
       if(CareerStore.getCareer() >= GameController.world * 15 + levelIndex) {
          this.setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, Resources.softKeyRight, Resources.softKeyRightPressed);
       } else {
-         this.setSoftKeyImages((GameImage)null, (GameImage)null, Resources.softKeyRight, Resources.softKeyRightPressed);
+         this.setSoftKeyImages(null, null, Resources.softKeyRight, Resources.softKeyRightPressed);
       }
    }
 
@@ -117,23 +114,22 @@ public final class LevelSelectScreen extends BackgroundScreen {
    }
 
    public final boolean onBack() {
-      LevelSelectScreen screen = this;
       if(this.levelIcons != null) {
          for(int i = 0; i < 2; ++i) {
-            ImageLoader.release(screen.levelIcons[i]);
-            screen.levelIcons[i] = null;
+            ImageLoader.release(this.levelIcons[i]);
+            this.levelIcons[i] = null;
          }
       }
 
-      screen.levelIcons = null;
-      if(screen.starImages != null) {
+      this.levelIcons = null;
+      if(this.starImages != null) {
          for(int i = 0; i < 4; ++i) {
-            ImageLoader.release(screen.starImages[i]);
-            screen.starImages[i] = null;
+            ImageLoader.release(this.starImages[i]);
+            this.starImages[i] = null;
          }
       }
 
-      screen.starImages = null;
+      this.starImages = null;
       if(this.parent != null) {
          this.finished = true;
       } else {

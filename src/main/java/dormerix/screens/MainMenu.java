@@ -124,8 +124,6 @@ public final class MainMenu extends MenuBase {
 
     public final boolean handleKeyPress(int id, boolean pressed)
     {
-        boolean handled = true;
-
         if( pressed )
             return super.handleKeyPress(id,pressed);
 
@@ -133,7 +131,7 @@ public final class MainMenu extends MenuBase {
         if( id >= 1000 )
         {
             onItemSelected( id - 1000 );
-            return handled;
+            return true;
         }
 
         return super.handleKeyPress(id,pressed);

@@ -75,7 +75,7 @@ public class MessagePanel extends BackgroundScreen {
 
         // paint lines
         for (int i = 0; i < lines.size(); i++) {
-            h = (0 + i * lh) + startY;
+            h = i * lh + startY;
             TextRenderer.drawString((String) lines.elementAt(i), boundsWidth >> 1, h,
                     17, 0);
         }

@@ -31,7 +31,6 @@ public final class PauseMenu extends MenuBase {
 
 		setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed, null, null);
 
-		Game.texts.getText(Strings.languageId, "TID_HEADER_PAUSE");
 	}
 
 	//This class is laid out to fill the entire screen
@@ -65,8 +64,7 @@ public final class PauseMenu extends MenuBase {
 			Game.sound.stop();
 			Game.applyMode();
 			if( getParent() == null ) {
-				SceneManager replacement = new GameHud();
-				setParent(replacement);
+				setParent(new GameHud());
 			}
 
 			SceneManager.setNextScene(null);
@@ -77,18 +75,14 @@ public final class PauseMenu extends MenuBase {
 		case 1:
 			//options
 		{
-			SceneManager newMap = new Strings();
-
-			SceneManager.setNextScene(newMap);
+			SceneManager.setNextScene(new Strings());
 			SceneManager.getCurrent().setParent(this);
 			finished = true;
 		}
 		break;
 		case 2: {
 			//help
-			SceneManager newMap = new HelpMenu();
-
-			SceneManager.setNextScene(newMap);
+			SceneManager.setNextScene(new HelpMenu());
 			SceneManager.getCurrent().setParent(this);
 			finished = true;
 		}
@@ -97,9 +91,7 @@ public final class PauseMenu extends MenuBase {
 		case 3:
 			//Quit
 		{
-			SceneManager newMap = new QuitDialog();
-
-			SceneManager.setNextScene(newMap);
+			SceneManager.setNextScene(new QuitDialog());
 			SceneManager.getCurrent().setParent(this);
 			finished = true;
 		}
@@ -110,15 +102,13 @@ public final class PauseMenu extends MenuBase {
 
 	public final boolean handleKeyPress(int id, boolean pressed)
 	{
-		boolean handled = true;
-
 		if( pressed )
 			return super.handleKeyPress(id,pressed);
 
 		// menu item ids are offset by 1000
 		onItemSelected(id - 1000);
 
-		return handled;
+		return true;
 	}
 
 	public final boolean onLeftSoftKey()

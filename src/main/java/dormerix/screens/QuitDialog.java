@@ -18,7 +18,6 @@ public final class QuitDialog extends TiledScreen {
                 Layout.menuX, Layout.menuHeight,
                 false);
         init();
-        Game.texts.getText(Strings.languageId, "TID_SURE_QUIT");
         setText(Game.texts.getText(Strings.languageId, "TID_SURE_QUIT"));
         setSoftKeyImages(Resources.softKeyLeft, Resources.softKeyLeftPressed,
                 Resources.softKeyRight, Resources.softKeyRightPressed);
@@ -30,7 +29,7 @@ public final class QuitDialog extends TiledScreen {
      * @return True after exit handling.
      */
     public final boolean onLeftSoftKey() {
-        SceneManager.setScene((SceneManager) null);
+        SceneManager.setScene(null);
         Game.gameState = 3;
         GameController.paused = false;
         GameController.running = false;

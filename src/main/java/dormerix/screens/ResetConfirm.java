@@ -23,7 +23,6 @@ final public class ResetConfirm extends TiledScreen
 
     interactive = true;
 
-    Game.texts.getText( Strings.languageId,"TID_SURE_RESETGAME");
     setText(Game.texts.getText( Strings.languageId,"TID_SURE_RESETGAME"));
 
     // Set the softkey bar

@@ -124,7 +124,7 @@ public final class ResultScreen extends BackgroundScreen {
       this.onButtonAction();
       GameController.paused = false;
       GameController.running = false;
-      SceneManager.setScene((SceneManager)null);
+      SceneManager.setScene(null);
       Game.sound.stop();
       Game.clearLevel();
       this.finished = true;

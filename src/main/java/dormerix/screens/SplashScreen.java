@@ -81,7 +81,7 @@ public final class SplashScreen extends SceneManager {
         elapsed += deltaTime;
         if( (elapsed > 4.0f) && (frames > 2) )
         {
-            SceneManager.setScene( (SceneManager) null);
+            SceneManager.setScene(null);
 
             if( !((GameApplication) Application.instance).soundSupported )
             {

@@ -44,7 +44,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setScene((SceneManager) null);
+                SceneManager.setScene(null);
                 Game.showMainMenu();
             }
 
@@ -62,7 +62,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setScene((SceneManager) null);
+                SceneManager.setScene(null);
                 Game.showMainMenu();
             }
 
@@ -84,7 +84,7 @@ public final class SplashScreen2 extends SceneManager {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                SceneManager.setScene((SceneManager) null);
+                SceneManager.setScene(null);
                 Game.showMainMenu();
             }
 

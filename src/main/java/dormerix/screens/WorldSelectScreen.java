@@ -41,7 +41,6 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
 		worldIcons[3] = ImageLoader.load("/menu/ico_world_locked.png");
 		canStart = false;
-		worldIcons[0].getWidth();
 		int arrowY = Game.screenHeight / 2
 				- worldIcons[0].getHeight()
 				/ 2;
@@ -49,9 +48,9 @@ public final class WorldSelectScreen extends BackgroundScreen {
 		final int leftSpace = Game.screenWidth / 2
 				- worldIcons[0].getWidth()
 				/ 2;
-		final int leftCenterX = leftSpace / 2;
+		final int leftCenter = leftSpace / 2;
 
-		int leftArrowX = leftCenterX
+		int leftArrowX = leftCenter
 				- Resources.arrowLeft.getWidth()
 				/ 2;
 
@@ -61,10 +60,8 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 		final int iconRight = Game.screenWidth / 2 + worldIcons[0].getWidth() / 2;
 		final int rightCenter = iconRight + (Game.screenWidth - iconRight) / 2;
-		final int rightCenterX = rightCenter
+		int rightArrowX = rightCenter
 				- Resources.arrowLeft.getWidth() / 2;
-
-		int rightArrowX = rightCenterX;
 
 		if (rightArrowX > Game.screenWidth - Resources.arrowLeft.getWidth()) {
 			rightArrowX = Game.screenWidth - Resources.arrowLeft.getWidth();
@@ -102,8 +99,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 	private void updateLabels() {
 		worldLabel = Game.font.format(
-				(new StringBuilder()).append(world + 1).append("/3")
-						.toString());
+				(world + 1) + "/3");
 		worldList.setText(Game.texts.getText(Strings.languageId,
 				unlockHints[world]));
 		findItem(100).setEnabled(world > 0);
@@ -139,10 +135,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 
 			TextRenderer.drawString(
 					Game.font
-							.format((new StringBuilder())
-									.append("")
-									.append(CareerStore.survivalBestScores[world])
-									.toString()), Game.screenWidth >> 1, iconY
+							.format("" + CareerStore.survivalBestScores[world]), Game.screenWidth >> 1, iconY
 							+ worldIcons[world].getHeight(), 17, 0);
 			
 			canStart = true;

@@ -1,6 +1,5 @@
 package dormerix.ui;
 
-import dormerix.core.Game;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.system.Resources;
