@@ -46,7 +46,7 @@ public final class Game {
 		SceneManager.setScene(new SplashScreen());
 	}
 
-	public static EngineBase getLevelLoader() {
+	public static EngineBase getEngine() {
 		return engine;
 	}
 

@@ -306,7 +306,7 @@ public final class AchievementsScreen extends BackgroundScreen {
             return true;
         }
         if (!pressed) {
-            onButtonAction();
+            releaseButtons();
 
             if (id == ID_PREVIOUS) {
                 previousAchievement();

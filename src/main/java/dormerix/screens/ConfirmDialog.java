@@ -102,7 +102,7 @@ public final class ConfirmDialog extends BackgroundScreen
 
 	if( !pressed )
 	{
-		onButtonAction();
+		releaseButtons();
 		if( id >= 200 && id <= 201 )
 			return onLeftSoftKey();
 	}

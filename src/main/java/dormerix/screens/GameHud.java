@@ -160,7 +160,7 @@ public final class GameHud extends SceneManager {
     {
         if(!event.pressed)
         {
-            onButtonAction();
+            releaseButtons();
 
             if(event.keyCode == Game.leftSoftKey)
             {

@@ -6,7 +6,6 @@ import dormerix.system.Resources;
 import dormerix.system.Strings;
 import dormerix.ui.SceneManager;
 
-/* This class is final */
 public final class GameModeMenu extends MenuBase {
     private int storyIndex = 0;
     private int survivalIndex = 1;

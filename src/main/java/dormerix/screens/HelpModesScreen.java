@@ -155,7 +155,7 @@ public final class HelpModesScreen extends TiledScreen {
 			return true;
 		}
 		if (!pressed) {
-			onButtonAction();
+			releaseButtons();
 			switch (id) {
 			case 111:
 				return prevPage();

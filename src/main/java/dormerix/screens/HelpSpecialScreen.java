@@ -158,7 +158,7 @@ public final class HelpSpecialScreen extends TiledScreen {
 			return true;
 		}
 		if (!pressed) {
-			onButtonAction();
+			releaseButtons();
 			switch (id) {
 			case 111:
 				return prevPage();

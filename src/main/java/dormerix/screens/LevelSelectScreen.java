@@ -147,12 +147,12 @@ public final class LevelSelectScreen extends BackgroundScreen {
          Jewel.jewelKinds = GameController.levelJewelKinds[GameController.difficulty];
          Board.tileTypeCount = GameController.levelJewelKinds[GameController.difficulty];
          String path = "/level_" + GameController.world + ".lrs";
-         Game.getLevelLoader().prepareLoading();
-         Game.getLevelLoader().loadLevel(path);
-         Game.getLevelLoader().loadLevel(path);
-         Game.getLevelLoader().loadLevel(path);
-         Game.getLevelLoader().loadLevel(path);
-         Game.getLevelLoader().start();
+         Game.getEngine().prepareLoading();
+         Game.getEngine().loadLevel(path);
+         Game.getEngine().loadLevel(path);
+         Game.getEngine().loadLevel(path);
+         Game.getEngine().loadLevel(path);
+         Game.getEngine().start();
          Game.gameState = 4;
          GameController.running = true;
          this.finished = true;
@@ -211,7 +211,7 @@ public final class LevelSelectScreen extends BackgroundScreen {
          return true;
       } else {
          if(!pressed) {
-            this.onButtonAction();
+            this.releaseButtons();
             if(id == 100) {
                this.prevLevel();
                return true;

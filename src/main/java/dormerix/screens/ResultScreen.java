@@ -121,7 +121,7 @@ public final class ResultScreen extends BackgroundScreen {
    }
 
    public final boolean onLeftSoftKey() {
-      this.onButtonAction();
+      this.releaseButtons();
       GameController.paused = false;
       GameController.running = false;
       SceneManager.setScene(null);
@@ -146,12 +146,12 @@ public final class ResultScreen extends BackgroundScreen {
             Jewel.jewelKinds = GameController.levelJewelKinds[GameController.difficulty];
             Board.tileTypeCount = GameController.levelJewelKinds[GameController.difficulty];
             String path = "/level_" + GameController.world + ".lrs";
-            Game.getLevelLoader().prepareLoading();
-            Game.getLevelLoader().loadLevel(path);
-            Game.getLevelLoader().loadLevel(path);
-            Game.getLevelLoader().loadLevel(path);
-            Game.getLevelLoader().loadLevel(path);
-            Game.getLevelLoader().start();
+            Game.getEngine().prepareLoading();
+            Game.getEngine().loadLevel(path);
+            Game.getEngine().loadLevel(path);
+            Game.getEngine().loadLevel(path);
+            Game.getEngine().loadLevel(path);
+            Game.getEngine().start();
             Game.gameState = 4;
             GameController.running = true;
             this.finished = true;

@@ -132,14 +132,14 @@ public final class ResultsMenu extends BackgroundScreen {
      */
     public final boolean onBack() {
         GameController.startLevel();
-        Game.getLevelLoader().start();
+        Game.getEngine().start();
         String levelFile = "/level_" + GameController.world + ".lrs";
-        Game.getLevelLoader().prepareLoading();
-        Game.getLevelLoader().loadLevel(levelFile);
-        Game.getLevelLoader().loadLevel(levelFile);
-        Game.getLevelLoader().loadLevel(levelFile);
-        Game.getLevelLoader().loadLevel(levelFile);
-        Game.getLevelLoader().start();
+        Game.getEngine().prepareLoading();
+        Game.getEngine().loadLevel(levelFile);
+        Game.getEngine().loadLevel(levelFile);
+        Game.getEngine().loadLevel(levelFile);
+        Game.getEngine().loadLevel(levelFile);
+        Game.getEngine().start();
         Game.gameState = 4;
         GameController.running = true;
         finished = true;

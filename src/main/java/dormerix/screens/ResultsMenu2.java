@@ -8,7 +8,6 @@ import dormerix.graphics.ImageLoader;
 import dormerix.system.Strings;
 import dormerix.ui.ScrollList;
 
-/* This class is final */
 public final class ResultsMenu2 extends BackgroundScreen {
 
     private String scoreText = null;
@@ -75,14 +74,14 @@ public final class ResultsMenu2 extends BackgroundScreen {
 
     public final boolean onBack() {
         GameController.startLevel();
-        Game.getLevelLoader().start();
+        Game.getEngine().start();
         String levelName = "/level_" + GameController.world + ".lrs";
-        Game.getLevelLoader().prepareLoading();
-        Game.getLevelLoader().loadLevel(levelName);
-        Game.getLevelLoader().loadLevel(levelName);
-        Game.getLevelLoader().loadLevel(levelName);
-        Game.getLevelLoader().loadLevel(levelName);
-        Game.getLevelLoader().start();
+        Game.getEngine().prepareLoading();
+        Game.getEngine().loadLevel(levelName);
+        Game.getEngine().loadLevel(levelName);
+        Game.getEngine().loadLevel(levelName);
+        Game.getEngine().loadLevel(levelName);
+        Game.getEngine().start();
         Game.gameState = 4;
         GameController.running = true;
         finished = true;

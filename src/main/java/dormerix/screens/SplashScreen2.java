@@ -8,7 +8,6 @@ import dormerix.graphics.Graphics;
 import dormerix.graphics.ImageLoader;
 import dormerix.ui.SceneManager;
 
-/* This class is final */
 public final class SplashScreen2 extends SceneManager {
     private GameImage[] splashImages = new GameImage[1];
     private int[] backgroundColors = new int[]{-1, -1, -1};

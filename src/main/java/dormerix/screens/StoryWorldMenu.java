@@ -14,7 +14,6 @@ import dormerix.ui.MenuItem;
 import dormerix.ui.SceneManager;
 import dormerix.ui.ScrollList;
 
-/* This class is final */
 public final class StoryWorldMenu extends BackgroundScreen {
     /**
      * On which step of Story mode user is.
@@ -205,7 +204,7 @@ public final class StoryWorldMenu extends BackgroundScreen {
             return true;
         } else {
             if (!pressed) {
-                onButtonAction();
+                releaseButtons();
                 if (id == 100) {
                     previousWorld();
                     return true;

@@ -15,7 +15,6 @@ import dormerix.ui.Button;
 import dormerix.ui.MenuItem;
 import dormerix.ui.ScrollList;
 
-/* This class is final */
 public final class WorldPlayMenu extends BackgroundScreen {
 
     /**
@@ -165,12 +164,12 @@ public final class WorldPlayMenu extends BackgroundScreen {
             }
 
             String levelName = "/level_" + GameController.world + ".lrs";
-            Game.getLevelLoader().prepareLoading();
-            Game.getLevelLoader().loadLevel(levelName);
-            Game.getLevelLoader().loadLevel(levelName);
-            Game.getLevelLoader().loadLevel(levelName);
-            Game.getLevelLoader().loadLevel(levelName);
-            Game.getLevelLoader().start();
+            Game.getEngine().prepareLoading();
+            Game.getEngine().loadLevel(levelName);
+            Game.getEngine().loadLevel(levelName);
+            Game.getEngine().loadLevel(levelName);
+            Game.getEngine().loadLevel(levelName);
+            Game.getEngine().start();
             Game.gameState = 4;
             GameController.running = true;
             finished = true;
@@ -229,7 +228,7 @@ public final class WorldPlayMenu extends BackgroundScreen {
             return true;
         } else {
             if (!pressed) {
-                onButtonAction();
+                releaseButtons();
                 if (id == 100) {
                     previousWorld();
                     return true;

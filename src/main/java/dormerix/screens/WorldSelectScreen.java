@@ -190,13 +190,13 @@ public final class WorldSelectScreen extends BackgroundScreen {
 			}
 		
 			final String levelFile = "/level_"+GameController.world+".lrs";
-			Game.getLevelLoader().prepareLoading();
+			Game.getEngine().prepareLoading();
 			
-			Game.getLevelLoader().loadLevel(levelFile);
-			Game.getLevelLoader().loadLevel(levelFile);
-			Game.getLevelLoader().loadLevel(levelFile);
-			Game.getLevelLoader().loadLevel(levelFile);
-			Game.getLevelLoader().start();
+			Game.getEngine().loadLevel(levelFile);
+			Game.getEngine().loadLevel(levelFile);
+			Game.getEngine().loadLevel(levelFile);
+			Game.getEngine().loadLevel(levelFile);
+			Game.getEngine().start();
 			
 			Game.gameState = 4;
 			GameController.running = true;
@@ -257,7 +257,7 @@ public final class WorldSelectScreen extends BackgroundScreen {
 			return true;
 		}
 		if (!pressed) {
-			onButtonAction();
+			releaseButtons();
 			switch (id) {
 			case 100:
 				return prevPage();

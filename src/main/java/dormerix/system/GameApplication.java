@@ -78,19 +78,19 @@ public final class GameApplication extends Application {
 				TouchEvent touch = (TouchEvent) event;
 				SceneManager.touchEvent(touch);
 				if (!touch.consumed && Game.gameState == 4) {
-					Game.getLevelLoader().handleTouch(touch);
+					Game.getEngine().handleTouch(touch);
 				}
 			}
 		}
 		if (Game.gameState == 4) {
-			Game.getLevelLoader().update(millis);
+			Game.getEngine().update(millis);
 		}
 		SceneManager.updateScreen(millis / 1000.0F);
 		Graphics.setColor(0);
 		Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 		if (Game.gameState == 4) {
 			// draws the board and, while the level runs, the screen over it
-			Game.getLevelLoader().render();
+			Game.getEngine().render();
 		}
 		if (Game.gameState != 4 || !GameController.running) {
 			SceneManager.drawScreen();

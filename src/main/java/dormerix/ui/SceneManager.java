@@ -179,7 +179,7 @@ public class SceneManager {
 	}
 
 	/** Releases the pressed soft keys and items. */
-	public void onButtonAction() {
+	public void releaseButtons() {
 		leftPressed = false;
 		rightPressed = false;
 		for (int i = 0; i < items.size(); ++i) {
@@ -196,7 +196,7 @@ public class SceneManager {
 	public boolean handleKeyEvent(KeyEvent event) {
 		if (!event.pressed) {
 			MenuItem pressed = pressedItem();
-			onButtonAction();
+			releaseButtons();
 			if (event.keyCode == Game.leftSoftKey) {
 				return onLeftSoftKey();
 			} else if (event.keyCode == Game.rightSoftKey) {
@@ -348,7 +348,7 @@ public class SceneManager {
 		boolean right = rightPressed && onRight;
 		MenuItem pressed = pressedItem();
 		boolean wasPressed = leftPressed || rightPressed || pressed != null;
-		onButtonAction();
+		releaseButtons();
 		if (left) {
 			return onLeftSoftKey();
 		} else if (right) {

@@ -16,11 +16,11 @@ public class ResultScreenTest {
 		GameController.mode = 1;
 		GameController.world = level / 15;
 		GameController.difficulty = level;
-		Game.getLevelLoader().prepareLoading();
+		Game.getEngine().prepareLoading();
 		for (int step = 0; step < 4; ++step) {
-			Game.getLevelLoader().loadLevel("/level_" + GameController.world + ".lrs");
+			Game.getEngine().loadLevel("/level_" + GameController.world + ".lrs");
 		}
-		Game.getLevelLoader().start();
+		Game.getEngine().start();
 		return player;
 	}
 
