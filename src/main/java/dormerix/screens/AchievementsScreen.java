@@ -73,13 +73,13 @@ public final class AchievementsScreen extends BackgroundScreen {
         int rightEdge = (rightRegionWidth / 2);
         int rightArrowOffset = rightEdge - (Resources.arrowLeft.getWidth() / 2);
 
-        int arrowRightX2 = Game.screenWidth/2 + iconWidth / 2 + rightArrowOffset;
+        int arrowRightX = Game.screenWidth/2 + iconWidth / 2 + rightArrowOffset;
 
-        if ((arrowRightX2 > (Game.screenWidth - (Resources.arrowLeft.getWidth())))) {
-            arrowRightX2 = (Game.screenWidth - (Resources.arrowLeft.getWidth()));
+        if ((arrowRightX > (Game.screenWidth - (Resources.arrowLeft.getWidth())))) {
+            arrowRightX = (Game.screenWidth - (Resources.arrowLeft.getWidth()));
         }
 
-        Button buttonNext = new Button(arrowRightX2, arrowY, Resources.arrowRight, Resources.arrowRightPressed, ID_NEXT);
+        Button buttonNext = new Button(arrowRightX, arrowY, Resources.arrowRight, Resources.arrowRightPressed, ID_NEXT);
 
         buttonNext.setListener(this);
         buttonNext.setDirection(1.0f);

@@ -29,16 +29,16 @@ public final class ConfirmDialog extends BackgroundScreen
 	panel.setText(Game.texts.getText(Strings.languageId, "ID_GET_FULL_VERSION_HEADER"));
 
 	//create the "no" button
-	int buttonX = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
-	int buttonY = Game.screenHeight/2 + Resources.buttonImage.getHeight();
-	Button noButton = new Button(buttonX, buttonY, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 200);
+	int noButtonX = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
+	int noButtonY = Game.screenHeight/2 + Resources.buttonImage.getHeight();
+	Button noButton = new Button(noButtonX, noButtonY, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 200);
 	noButton.setText(Game.texts.getText( Strings.languageId,"ID_NO"));
 	addItem(noButton);
 
 	//create the "yes" button
-	int buttonX2 = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
-	int buttonY2 = Game.screenHeight/2 + 4 * Resources.buttonImage.getHeight() / 2;
-	Button yesButton = new Button(buttonX2, buttonY2, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);
+	int yesButtonX = Game.screenWidth/2 - Resources.buttonImage.getWidth() / 2;
+	int yesButtonY = Game.screenHeight/2 + 4 * Resources.buttonImage.getHeight() / 2;
+	Button yesButton = new Button(yesButtonX, yesButtonY, Resources.buttonImage, Resources.buttonSelectedImage, Resources.buttonImage, 201);
 	yesButton.setText(Game.texts.getText( Strings.languageId,"ID_YES"));
 	addItem(yesButton);
 

@@ -47,18 +47,18 @@ public final class ResultsMenu extends BackgroundScreen {
         }
 
         showLogo = false;
-        int lineHeight = Game.font.getHeight() * 3;
-        int barWidth = Game.screenWidth - 2;
+        int boxHeight = Game.font.getHeight() * 3;
+        int boxWidth = Game.screenWidth - 2;
         int fieldTop = Game.screenHeight / 2 - 6 * Game.font.getHeight();
         if (fieldTop < 0) {
             fieldTop = 0;
         }
-        bestScoreBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, fieldTop, barWidth, lineHeight);
-        int nextTop = fieldTop + lineHeight;
-        scoreBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop, barWidth, lineHeight);
-        int nextTop2 = nextTop + lineHeight;
-        timeBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2, barWidth, lineHeight);
-        footerBox = new ScrollList(false, (Game.screenWidth - barWidth) / 2, nextTop2 + lineHeight, barWidth, lineHeight);
+        bestScoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, fieldTop, boxWidth, boxHeight);
+        int scoreTop = fieldTop + boxHeight;
+        scoreBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, scoreTop, boxWidth, boxHeight);
+        int timeTop = scoreTop + boxHeight;
+        timeBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, timeTop, boxWidth, boxHeight);
+        footerBox = new ScrollList(false, (Game.screenWidth - boxWidth) / 2, timeTop + boxHeight, boxWidth, boxHeight);
 
         if (GameController.mode == 2) {
             if (Stats.score > CareerStore.survivalBestScores[GameController.world]) {
